@@ -1,0 +1,45 @@
+package com.zensaria.lenovo.loardoffitness2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.Locale;
+
+public class LocaleFragment extends android.support.v4.app.f {
+    String language;
+    public LocaleFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The layout is inflated before the saved language is applied, so it keeps the earlier
+        // configuration. The default "00" changes nothing.
+        View myinflater= inflater.inflate(R.layout.fragment_8, container, false);
+        SharedPreferences pre= d().getSharedPreferences("language_nut", Context.MODE_PRIVATE);
+        language=pre.getString("lang_nut","00");
+
+        // Only "en_US" and "ar" are recognised, case-insensitively.
+        if(language.equalsIgnoreCase("en_US")){
+            Locale locale = new Locale("en_US");
+            locale.setDefault(locale);
+            Configuration config = new Configuration();
+            config.locale = locale;
+            j().getResources().updateConfiguration(config, j().getResources().getDisplayMetrics());
+        }
+        else if(language.equalsIgnoreCase("ar")){
+            Locale locale = new Locale("ar");
+            locale.setDefault(locale);
+            Configuration config = new Configuration();
+            config.locale = locale;
+            j().getResources().updateConfiguration(config, j().getResources().getDisplayMetrics());
+        }
+        return myinflater;
+    }
+
+}
