@@ -97,8 +97,8 @@ public class FoodListFragment extends Fragment {
         }
 
 
-        arabicFoods = dbHelper.getArabicFoodNames();
-        englishFoods=dbHelper.getEnglishFoodNames();
+        arabicFoods = dbHelper.getAllFoodNames();
+        englishFoods=dbHelper.getAllFoodDescriptions();
 
 
         //to transping on the list.................
@@ -231,7 +231,7 @@ public class FoodListFragment extends Fragment {
 
             InputStream myInput = getActivity().getAssets().open("mydatabase.db");
 
-            String outputFileName= "/data/data/com.zensaria.lenovo.loardoffitness2/databases/" + "mydatabase.db";
+            String outputFileName= context.getDatabasePath("mydatabase.db").getPath();
             OutputStream myOutput = new FileOutputStream(outputFileName);
 
             byte[] buffer = new byte[1024];

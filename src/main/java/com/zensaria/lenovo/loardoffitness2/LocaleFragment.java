@@ -4,24 +4,25 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.Locale;
 
-public class LocaleFragment extends android.support.v4.app.f {
+public class LocaleFragment extends Fragment {
     String language;
     public LocaleFragment() {
         // Required empty public constructor
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated before the saved language is applied, so it keeps the earlier
         // configuration. The default "00" changes nothing.
         View myinflater= inflater.inflate(R.layout.fragment_8, container, false);
-        SharedPreferences pre= d().getSharedPreferences("language_nut", Context.MODE_PRIVATE);
+        SharedPreferences pre= getActivity().getSharedPreferences("language_nut", Context.MODE_PRIVATE);
         language=pre.getString("lang_nut","00");
 
         // Only "en_US" and "ar" are recognised, case-insensitively.
@@ -30,14 +31,14 @@ public class LocaleFragment extends android.support.v4.app.f {
             locale.setDefault(locale);
             Configuration config = new Configuration();
             config.locale = locale;
-            j().getResources().updateConfiguration(config, j().getResources().getDisplayMetrics());
+            getContext().getResources().updateConfiguration(config, getContext().getResources().getDisplayMetrics());
         }
         else if(language.equalsIgnoreCase("ar")){
             Locale locale = new Locale("ar");
             locale.setDefault(locale);
             Configuration config = new Configuration();
             config.locale = locale;
-            j().getResources().updateConfiguration(config, j().getResources().getDisplayMetrics());
+            getContext().getResources().updateConfiguration(config, getContext().getResources().getDisplayMetrics());
         }
         return myinflater;
     }

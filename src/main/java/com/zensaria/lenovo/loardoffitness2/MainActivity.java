@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
 
             InputStream myInput = getAssets().open("mydatabase.db");
 
-            String outputFileName= "/data/data/com.zensaria.lenovo.loardoffitness2/databases/" + "mydatabase.db";
+            String outputFileName= context.getDatabasePath("mydatabase.db").getPath();
             OutputStream myOutput = new FileOutputStream(outputFileName);
 
             byte[] buffer = new byte[1024];
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
             // Permission is not granted
             requestStoragePermission() ;
         }else {
-            Intent intent = new Intent(MainActivity.this, nutrition_system_1.class);
+            Intent intent = new Intent(MainActivity.this, nutrition_system_2.class);
             startActivity(intent);
         }
     }

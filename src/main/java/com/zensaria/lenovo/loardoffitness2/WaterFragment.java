@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.view.LayoutInflater;
@@ -24,7 +25,7 @@ import android.widget.Toast;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class WaterFragment extends android.support.v4.app.f {
+public class WaterFragment extends Fragment {
     int checkedActivityId;
     double weight;
     RadioGroup dailyActivityGroup;
@@ -57,21 +58,21 @@ public class WaterFragment extends android.support.v4.app.f {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
         View myinflater= inflater.inflate(R.layout.fragment_3, container, false);
 
 
          // The default "00" matches neither branch, so the configuration is left as it is.
-         SharedPreferences pre= d().getSharedPreferences("language_nut", Context.MODE_PRIVATE);
+         SharedPreferences pre= getActivity().getSharedPreferences("language_nut", Context.MODE_PRIVATE);
         language=pre.getString("lang_nut","00");
         if(language.equalsIgnoreCase("en_US")){
             Locale locale = new Locale("en_US");
             locale.setDefault(locale);
             Configuration config = new Configuration();
             config.locale = locale;
-            j().getResources().updateConfiguration(config, j().getResources().getDisplayMetrics());
+            getContext().getResources().updateConfiguration(config, getContext().getResources().getDisplayMetrics());
 
         }
         else if(language.equalsIgnoreCase("ar")){
@@ -79,9 +80,9 @@ public class WaterFragment extends android.support.v4.app.f {
             locale.setDefault(locale);
             Configuration config = new Configuration();
             config.locale = locale;
-            j().getResources().updateConfiguration(config, j().getResources().getDisplayMetrics());
+            getContext().getResources().updateConfiguration(config, getContext().getResources().getDisplayMetrics());
         }
-        d().getWindow().setSoftInputMode(
+        getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
          TextView dailyActivityTextView =(TextView) myinflater.findViewById(R.id.dailyactivity);
@@ -108,12 +109,12 @@ public class WaterFragment extends android.support.v4.app.f {
                         checkedActivityId = checkedId;
                     }
                 });
-        alarmManager = (AlarmManager)d(). getSystemService(Context.ALARM_SERVICE);
-        wateralarmIntent = new Intent( d(), notifyforwater.class);
+        alarmManager = (AlarmManager)getActivity(). getSystemService(Context.ALARM_SERVICE);
+        wateralarmIntent = new Intent( getActivity(), notifyforwater.class);
         // A fixed request code of 1 plus FLAG_UPDATE_CURRENT gives the same PendingIntent every
         // time the view is created. That lets cancel() match an alarm set earlier, even after
         // recreation.
-        pintent = PendingIntent.getActivity(d(), 1, wateralarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        pintent = PendingIntent.getActivity(getActivity(), 1, wateralarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         calculateButton.setOnClickListener(new View.OnClickListener() {
@@ -123,16 +124,16 @@ public class WaterFragment extends android.support.v4.app.f {
 
                 if (error) {
 
-                    String messageToUser =v(). getString(R.string.calcal16);
+                    String messageToUser =getResources(). getString(R.string.calcal16);
                     showToast(messageToUser,R.drawable.clear_icon);
                 } else {
                     litres=calculateWater(checkedActivityId);
                     // A cup is 0.25 L. For example, 2.31 L / 0.25 = 9.24 cups.
                     cups=litres/0.25;
-                    Intent intent=new Intent(d(), showwater.class);
+                    Intent intent=new Intent(getActivity(), showwater.class);
                     intent.putExtra("litre",litres);
                     intent.putExtra("cup",cups);
-                    a(intent);
+                    startActivity(intent);
 
                 }
 
@@ -141,7 +142,7 @@ public class WaterFragment extends android.support.v4.app.f {
         offAlarmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                 String messageToUser =v(). getString(R.string.water6);
+                 String messageToUser =getResources(). getString(R.string.water6);
                 showToast(messageToUser,R.drawable.clear_icon);
                 alarmManager.cancel(pintent);
             }
@@ -149,7 +150,7 @@ public class WaterFragment extends android.support.v4.app.f {
         onAlarmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                      String messageToUser =v().getString(R.string.water7);
+                      String messageToUser =getResources().getString(R.string.water7);
                 showToast(messageToUser,R.drawable.tostttttttttt);
                 Calendar calendar = Calendar.getInstance();
                 // Starts now and repeats every 7,200,000 ms (2 h). RTC_WAKEUP wakes the device.
@@ -166,15 +167,15 @@ public class WaterFragment extends android.support.v4.app.f {
      * Builds a long toast from a custom layout holding the message text and an icon.
      */
     public void showToast(String text,int image) {
-        LayoutInflater myinflaterter = p();
-        View layout = myinflaterter.inflate(R.layout.toastttt_layout, (ViewGroup) d().findViewById(R.id.toast_root000));
+        LayoutInflater myinflaterter = getLayoutInflater();
+        View layout = myinflaterter.inflate(R.layout.toastttt_layout, (ViewGroup) getActivity().findViewById(R.id.toast_root000));
         TextView textView187777 = (TextView) layout.findViewById(R.id.textView187777);
         ImageView image000View39 =(ImageView) layout.findViewById(R.id.image000View39);
 
         textView187777.setText(text);
         image000View39.setImageResource(image);
 
-        Toast toast = new Toast((d().getApplicationContext()));
+        Toast toast = new Toast((getActivity().getApplicationContext()));
         toast.setDuration(Toast.LENGTH_LONG);
 
         toast.setView(layout);
@@ -201,7 +202,7 @@ public class WaterFragment extends android.support.v4.app.f {
      * Does the same as the off-alarm listener and cancels the same PendingIntent.
      */
     public void cncel(View view) {
-        String messageToUser =v(). getString(R.string.water6);
+        String messageToUser =getResources(). getString(R.string.water6);
         showToast(messageToUser,R.drawable.clear_icon);
         alarmManager.cancel(pintent);
     }
@@ -209,7 +210,7 @@ public class WaterFragment extends android.support.v4.app.f {
      * Does the same as the on-alarm listener.
      */
     public void confirm(View view) {
-        String messageToUser =v().getString(R.string.water7);
+        String messageToUser =getResources().getString(R.string.water7);
         showToast(messageToUser,R.drawable.tostttttttttt);
         Calendar calendar = Calendar.getInstance();
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
@@ -224,15 +225,15 @@ public class WaterFragment extends android.support.v4.app.f {
 
         if (error) {
 
-            String messageToUser =v().getString(R.string.calcal16);
+            String messageToUser =getResources().getString(R.string.calcal16);
             showToast(messageToUser,R.drawable.clear_icon);
         } else {
             litres=calculateWater(checkedActivityId);
             cups=litres/0.25;
-            Intent intent=new Intent(d(), showwater.class);
+            Intent intent=new Intent(getActivity(), showwater.class);
             intent.putExtra("litre",litres);
             intent.putExtra("cup",cups);
-            a(intent);
+            startActivity(intent);
 
         }
     }

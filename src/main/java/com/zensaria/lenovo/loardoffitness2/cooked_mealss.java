@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -84,7 +85,7 @@ public class cooked_mealss extends AppCompatActivity {
     }
     public boolean hasPermission(String perm) {
         // True only when the check result equals PERMISSION_GRANTED.
-        return(a.b.f.a.a_2.a(cooked_mealss.this, perm)== PackageManager.PERMISSION_GRANTED);
+        return(ContextCompat.checkSelfPermission(cooked_mealss.this, perm)== PackageManager.PERMISSION_GRANTED);
     }
     String folderName ="leader of fitness 2";
     //check if external storage can be read

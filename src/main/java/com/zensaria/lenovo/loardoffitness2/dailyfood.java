@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -38,9 +39,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.a.c.h;
-
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -250,7 +253,7 @@ public class dailyfood extends AppCompatActivity {
         toast.show();
     }
     public boolean hasPermission(String permission) {
-        int res = a.b.f.a.a_2.a(this, permission);
+        int res = ContextCompat.checkSelfPermission(this, permission);
         return (res == PackageManager.PERMISSION_GRANTED);
     }
 
@@ -422,29 +425,29 @@ public class dailyfood extends AppCompatActivity {
 
         // Three zero entries keep the chart showing its labels after a reset instead of the old
         // values.
-        ArrayList<h> barList = new ArrayList<h>();
-        barList.add(new h(0, macroLabels[0]));
-        barList.add(new h(0, macroLabels[1]));
-        barList.add(new h(0, macroLabels[2]));
-        b.a.a.a.c.g barDataSet = new b.a.a.a.c.g(barList, "FOOD");
-        barDataSet.a(b.a.a.a.i.a_2.a);
-        barDataSet.d(3f);
-        barDataSet.a(20f);
-        barDataSet.b(20f);
+        ArrayList<PieEntry> barList = new ArrayList<PieEntry>();
+        barList.add(new PieEntry(0, macroLabels[0]));
+        barList.add(new PieEntry(0, macroLabels[1]));
+        barList.add(new PieEntry(0, macroLabels[2]));
+        PieDataSet barDataSet = new PieDataSet(barList, "FOOD");
+        barDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
+        barDataSet.setSliceSpace(3f);
+        barDataSet.setValueTextSize(20f);
+        barDataSet.setFormSize(20f);
 
-        barDataSet.c(5f);
-        b.a.a.a.c.f theData = new b.a.a.a.c.f(barDataSet);
+        barDataSet.setSelectionShift(5f);
+        PieData theData = new PieData(barDataSet);
         macroChart.setData(theData);
 
-        macroChart.a(1000);
+        macroChart.animateY(1000);
         macroChart.setUsePercentValues(true);
         macroChart.setEntryLabelTextSize(20);
         macroChart.setDrawHoleEnabled(false);
         macroChart.setHoleColor(Color.WHITE);
         macroChart.setTransparentCircleRadius(61f);
-        macroChart.getDescription().a(false);
+        macroChart.getDescription().setEnabled(false);
         macroChart.setDragDecelerationFrictionCoef(0.99f);
-        macroChart.a(5f, 10f, 5f, 5f);
+        macroChart.setExtraOffsets(5f, 10f, 5f, 5f);
 
         proteinBar.setProgress(0);
         fatBar.setProgress(0);
@@ -954,29 +957,29 @@ public class dailyfood extends AppCompatActivity {
                 foodNamesText.setText(foodListText);
                 // Values are calories per macro (protein and carb grams x4, fat grams x9), in
                 // macroLabels order, shown as percentages.
-                ArrayList<h> barList = new ArrayList<h>();
-                barList.add(new h(proteinSum * 4, macroLabels[0]));
-                barList.add(new h(fatSum * 9, macroLabels[1]));
-                barList.add(new h(carbSum * 4, macroLabels[2]));
-                b.a.a.a.c.g barDataSet = new b.a.a.a.c.g(barList, "FOOD");
-                barDataSet.a(b.a.a.a.i.a_2.a);
-                barDataSet.d(3f);
-                barDataSet.a(20f);
-                barDataSet.b(20f);
+                ArrayList<PieEntry> barList = new ArrayList<PieEntry>();
+                barList.add(new PieEntry(proteinSum * 4, macroLabels[0]));
+                barList.add(new PieEntry(fatSum * 9, macroLabels[1]));
+                barList.add(new PieEntry(carbSum * 4, macroLabels[2]));
+                PieDataSet barDataSet = new PieDataSet(barList, "FOOD");
+                barDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
+                barDataSet.setSliceSpace(3f);
+                barDataSet.setValueTextSize(20f);
+                barDataSet.setFormSize(20f);
 
-                barDataSet.c(5f);
-                b.a.a.a.c.f theData = new b.a.a.a.c.f(barDataSet);
+                barDataSet.setSelectionShift(5f);
+                PieData theData = new PieData(barDataSet);
                 macroChart.setData(theData);
 
-                macroChart.a(1000);
+                macroChart.animateY(1000);
                 macroChart.setUsePercentValues(true);
                 macroChart.setEntryLabelTextSize(20);
                 macroChart.setDrawHoleEnabled(false);
                 macroChart.setHoleColor(Color.WHITE);
                 macroChart.setTransparentCircleRadius(61f);
-                macroChart.getDescription().a(false);
+                macroChart.getDescription().setEnabled(false);
                 macroChart.setDragDecelerationFrictionCoef(0.99f);
-                macroChart.a(5f, 10f, 5f, 5f);
+                macroChart.setExtraOffsets(5f, 10f, 5f, 5f);
 
                 calorieInput.setEnabled(false);
 
@@ -1016,28 +1019,28 @@ public class dailyfood extends AppCompatActivity {
                 carbTotalText.setText(String.format("%.2f", carbSum) + "\n" +  getResources().getString(R.string.food9));
                 fatTotalText.setText(String.format("%.2f", fatSum) + "\n" +  getResources().getString(R.string.food9));
                 foodNamesText.setText(foodListText);
-                ArrayList<h> barList = new ArrayList<h>();
-                barList.add(new h(proteinSum * 4, macroLabels[0]));
-                barList.add(new h(fatSum * 9, macroLabels[1]));
-                barList.add(new h(carbSum * 4, macroLabels[2]));
-                b.a.a.a.c.g barDataSet = new b.a.a.a.c.g(barList, "FOOD");
-                barDataSet.a(b.a.a.a.i.a_2.a);
-                barDataSet.d(3f);
-                barDataSet.a(20f);
-                barDataSet.b(20f);
+                ArrayList<PieEntry> barList = new ArrayList<PieEntry>();
+                barList.add(new PieEntry(proteinSum * 4, macroLabels[0]));
+                barList.add(new PieEntry(fatSum * 9, macroLabels[1]));
+                barList.add(new PieEntry(carbSum * 4, macroLabels[2]));
+                PieDataSet barDataSet = new PieDataSet(barList, "FOOD");
+                barDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
+                barDataSet.setSliceSpace(3f);
+                barDataSet.setValueTextSize(20f);
+                barDataSet.setFormSize(20f);
 
-                barDataSet.c(5f);
-                b.a.a.a.c.f theData = new b.a.a.a.c.f(barDataSet);
+                barDataSet.setSelectionShift(5f);
+                PieData theData = new PieData(barDataSet);
                 macroChart.setData(theData);
-                macroChart.a(1000);
+                macroChart.animateY(1000);
                 macroChart.setUsePercentValues(true);
                 macroChart.setEntryLabelTextSize(20);
                 macroChart.setDrawHoleEnabled(false);
                 macroChart.setHoleColor(Color.WHITE);
                 macroChart.setTransparentCircleRadius(61f);
-                macroChart.getDescription().a(false);
+                macroChart.getDescription().setEnabled(false);
                 macroChart.setDragDecelerationFrictionCoef(0.99f);
-                macroChart.a(5f, 10f, 5f, 5f);
+                macroChart.setExtraOffsets(5f, 10f, 5f, 5f);
                 proteinBar.setMax(totalCalories/100 * proteinPercent);
                 proteinBar.setProgress((int) (proteinSum * 4));
                 proteinBar.startAnimation(progressAnimation);
@@ -1110,28 +1113,28 @@ public class dailyfood extends AppCompatActivity {
                 carbTotalText.setText(String.format("%.2f", carbSum) + "\n" + getResources().getString(R.string.food9));
                 fatTotalText.setText(String.format("%.2f", fatSum) + "\n" + getResources().getString(R.string.food9));
                 foodNamesText.setText(foodListText);
-                ArrayList<h> barList = new ArrayList<h>();
-                barList.add(new h(proteinSum * 4, macroLabels[0]));
-                barList.add(new h(fatSum * 9, macroLabels[1]));
-                barList.add(new h(carbSum * 4, macroLabels[2]));
-                b.a.a.a.c.g barDataSet = new b.a.a.a.c.g(barList, "FOOD");
-                barDataSet.a(b.a.a.a.i.a_2.a);
-                barDataSet.d(3f);
-                barDataSet.a(20f);
-                barDataSet.b(20f);
+                ArrayList<PieEntry> barList = new ArrayList<PieEntry>();
+                barList.add(new PieEntry(proteinSum * 4, macroLabels[0]));
+                barList.add(new PieEntry(fatSum * 9, macroLabels[1]));
+                barList.add(new PieEntry(carbSum * 4, macroLabels[2]));
+                PieDataSet barDataSet = new PieDataSet(barList, "FOOD");
+                barDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
+                barDataSet.setSliceSpace(3f);
+                barDataSet.setValueTextSize(20f);
+                barDataSet.setFormSize(20f);
 
-                barDataSet.c(5f);
-                b.a.a.a.c.f theData = new b.a.a.a.c.f(barDataSet);
+                barDataSet.setSelectionShift(5f);
+                PieData theData = new PieData(barDataSet);
                 macroChart.setData(theData);
-                macroChart.a(1000);
+                macroChart.animateY(1000);
                 macroChart.setUsePercentValues(true);
                 macroChart.setEntryLabelTextSize(20);
                 macroChart.setDrawHoleEnabled(false);
                 macroChart.setHoleColor(Color.WHITE);
                 macroChart.setTransparentCircleRadius(61f);
-                macroChart.getDescription().a(false);
+                macroChart.getDescription().setEnabled(false);
                 macroChart.setDragDecelerationFrictionCoef(0.99f);
-                macroChart.a(5f, 10f, 5f, 5f);
+                macroChart.setExtraOffsets(5f, 10f, 5f, 5f);
 
                 calorieInput.setEnabled(false);
                 proteinBar.setMax(totalCalories/100 * proteinPercent);
@@ -1162,28 +1165,28 @@ public class dailyfood extends AppCompatActivity {
                 carbTotalText.setText(String.format("%.2f", carbSum) + "\n" + getResources().getString(R.string.food9));
                 fatTotalText.setText(String.format("%.2f", fatSum) + "\n" + getResources().getString(R.string.food9));
                 foodNamesText.setText(foodListText);
-                ArrayList<h> barList = new ArrayList<h>();
-                barList.add(new h(proteinSum * 4, macroLabels[0]));
-                barList.add(new h(fatSum * 9, macroLabels[1]));
-                barList.add(new h(carbSum * 4, macroLabels[2]));
-                b.a.a.a.c.g barDataSet = new b.a.a.a.c.g(barList, "FOOD");
-                barDataSet.a(b.a.a.a.i.a_2.a);
-                barDataSet.d(3f);
-                barDataSet.a(20f);
-                barDataSet.b(20f);
+                ArrayList<PieEntry> barList = new ArrayList<PieEntry>();
+                barList.add(new PieEntry(proteinSum * 4, macroLabels[0]));
+                barList.add(new PieEntry(fatSum * 9, macroLabels[1]));
+                barList.add(new PieEntry(carbSum * 4, macroLabels[2]));
+                PieDataSet barDataSet = new PieDataSet(barList, "FOOD");
+                barDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
+                barDataSet.setSliceSpace(3f);
+                barDataSet.setValueTextSize(20f);
+                barDataSet.setFormSize(20f);
 
-                barDataSet.c(5f);
-                b.a.a.a.c.f theData = new b.a.a.a.c.f(barDataSet);
+                barDataSet.setSelectionShift(5f);
+                PieData theData = new PieData(barDataSet);
                 macroChart.setData(theData);
-                macroChart.a(1000);
+                macroChart.animateY(1000);
                 macroChart.setUsePercentValues(true);
                 macroChart.setEntryLabelTextSize(20);
                 macroChart.setDrawHoleEnabled(false);
                 macroChart.setHoleColor(Color.WHITE);
                 macroChart.setTransparentCircleRadius(61f);
-                macroChart.getDescription().a(false);
+                macroChart.getDescription().setEnabled(false);
                 macroChart.setDragDecelerationFrictionCoef(0.99f);
-                macroChart.a(5f, 10f, 5f, 5f);
+                macroChart.setExtraOffsets(5f, 10f, 5f, 5f);
                 proteinBar.setMax(totalCalories/100 * proteinPercent);
                 proteinBar.setProgress((int) (proteinSum * 4));
                 proteinBar.startAnimation(progressAnimation);

@@ -3,13 +3,14 @@ package com.zensaria.lenovo.loardoffitness2;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 
-import com.zensaria.lenovo.loardoffitness2.ui.tabs.SectionsPagerAdapter;
+import com.zensaria.lenovo.loardoffitness2.ui.main.SectionsPagerAdapter;
 
 /**
  * Hosts the tabbed pages. Tabs are produced from SectionsPagerAdapter's pages.
  */
-public class first_tab extends android.support.v7.app.c {
+public class first_tab extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -18,7 +19,7 @@ public class first_tab extends android.support.v7.app.c {
 
         // Create the adapter that will return a fragment for each
         // section of the activity.
-        SectionsPagerAdapter mSectionsPagerAdapter = new SectionsPagerAdapter(this, d());
+        SectionsPagerAdapter mSectionsPagerAdapter = new SectionsPagerAdapter(this, getSupportFragmentManager());
 
         // Set up the ViewPager with the sections adapter.
         ViewPager mViewPager = (ViewPager) findViewById(R.id.view_pager);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -31,7 +32,7 @@ import java.util.Locale;
  * Searchable food list. It is hidden until text is typed, then filtered on each change in the
  * chosen language.
  */
-public class fooddata extends android.support.v7.app.c  implements TextWatcher {
+public class fooddata extends AppCompatActivity  implements TextWatcher {
    ListView foodList;
     EditText editText;
     ArrayAdapter <String> adapter;
@@ -106,7 +107,7 @@ public class fooddata extends android.support.v7.app.c  implements TextWatcher {
     public boolean copyDatabaseFromAssets(Context context) {
         try {
             InputStream inputStream = getAssets().open("mydatabase.db");
-            String outFileName = "/data/data/com.zensaria.lenovo.loardoffitness2/databases/" + "mydatabase.db";
+            String outFileName = context.getDatabasePath("mydatabase.db").getPath();
              FileOutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length = 0;

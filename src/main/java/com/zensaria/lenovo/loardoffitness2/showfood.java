@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,9 +30,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.a.c.h;
-
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -208,7 +211,7 @@ public class showfood extends AppCompatActivity {
     }
 
     public boolean hasPermission(String perm) {
-        return (a.b.f.a.a_2.a(this, perm) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(this, perm) == PackageManager.PERMISSION_GRANTED);
     }
 
     public void changeamount(View view) {
@@ -555,7 +558,7 @@ public class showfood extends AppCompatActivity {
                 // The click checks only the write permission. checkEntryExists also needs the read
                 // permission; without it, it shows tost4 and returns 1 unless names were gathered
                 // earlier.
-                if (a.b.f.a.a_2.a(showfood.this.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (ContextCompat.checkSelfPermission(showfood.this.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
                     saveToDiary();
                 } else {
@@ -646,36 +649,36 @@ public class showfood extends AppCompatActivity {
 
         foodNameText.setText(foodName);
         //PIE CHART CODE
-        List<h> entries = new ArrayList<>();
+        List<PieEntry> entries = new ArrayList<>();
 
         // Slices are weighted by calories (4, 9 and 4 per gram) in the order protein, fat, carb,
         // which matches nutrientLabels. setUsePercentValues then shows each slice as its share of
         // the total.
-        entries.add(new h(4 * (baseProtein), nutrientLabels[0]));
-        entries.add(new h(9 * (baseFat), nutrientLabels[1]));
-        entries.add(new h(4 * (baseCarb), nutrientLabels[2]));
+        entries.add(new PieEntry(4 * (baseProtein), nutrientLabels[0]));
+        entries.add(new PieEntry(9 * (baseFat), nutrientLabels[1]));
+        entries.add(new PieEntry(4 * (baseCarb), nutrientLabels[2]));
 
         // data set with its colors and spacing
-        b.a.a.a.c.g dataSet = new b.a.a.a.c.g(entries, "FOOD");
+        PieDataSet dataSet = new PieDataSet(entries, "FOOD");
 
-        dataSet.a(b.a.a.a.i.a_2.a);
-        dataSet.d(3f);
-        dataSet.a(20f);
-        dataSet.b(20f);
-        dataSet.c(5f);
+        dataSet.setColors(ColorTemplate.COLORFUL_COLORS);
+        dataSet.setSliceSpace(3f);
+        dataSet.setValueTextSize(20f);
+        dataSet.setFormSize(20f);
+        dataSet.setSelectionShift(5f);
 
         // Instantiating pie data object
-        b.a.a.a.c.f data = new b.a.a.a.c.f(dataSet);
+        PieData data = new PieData(dataSet);
         pieChart.setData(data);
-        pieChart.a(1000);
+        pieChart.animateY(1000);
         pieChart.setUsePercentValues(true);
         pieChart.setEntryLabelTextSize(20);
         pieChart.setDrawHoleEnabled(false);
         pieChart.setHoleColor(Color.WHITE);
         pieChart.setTransparentCircleRadius(61f);
-        pieChart.getDescription().a(false);
+        pieChart.getDescription().setEnabled(false);
         pieChart.setDragDecelerationFrictionCoef(0.99f);
-        pieChart.a(5, 10, 5, 5);
+        pieChart.setExtraOffsets(5, 10, 5, 5);
 
 
         startTextAnimation();
