@@ -1,7 +1,8 @@
 #!/bin/bash
 # Unpacks the support library AARs copied by maven-dependency-plugin: their classes go straight
 # into target/classes; their res folders and packages feed aapt, which writes R and the resource
-# APK that Robolectric loads. The assets are zipped in afterwards (aapt refuses Arabic file names).
+# APK that Robolectric loads. The assets are zipped in afterwards (aapt refuses Arabic file names),
+# by jar, which marks the names as UTF-8: Robolectric cannot open an Arabic name left unmarked.
 set -e
 cd "$(dirname "$0")/.."
 T=target
@@ -22,4 +23,4 @@ EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
     -S src/main/res "${RES[@]}" --extra-packages "$EXTRA" \
     -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
-(cd src/main && zip -q -r ../../$T/resources.ap_ assets)
+(cd src/main && jar --update --no-manifest --file ../../$T/resources.ap_ assets)

@@ -463,6 +463,7 @@ public class dailyfood extends AppCompatActivity {
         mealNames.clear();
         calorieProgress.setProgress(0);
         totalCalories = 0;
+        totalCalorieSum = 0;
         submitButton.setEnabled(true);
         addFoodIcon.clearAnimation();
 
