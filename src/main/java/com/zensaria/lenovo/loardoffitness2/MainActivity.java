@@ -279,7 +279,6 @@ if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permissio
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
 
         // "00" is only the default when no language was saved. It matches neither branch, so the
         // device language stays.
@@ -303,6 +302,7 @@ if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permissio
             getBaseContext().getResources().updateConfiguration(config,
                     getBaseContext().getResources().getDisplayMetrics());
         }
+        setContentView(R.layout.activity_main);
 
 
         Intent intent=getIntent();

@@ -17,7 +17,6 @@ public class aboutapp extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_aboutapp);
 
 
         SharedPreferences sin=getSharedPreferences("language_nut", Context.MODE_PRIVATE);
@@ -43,6 +42,7 @@ public class aboutapp extends AppCompatActivity {
             getBaseContext().getResources().updateConfiguration(config,
                     getBaseContext().getResources().getDisplayMetrics());
         }
+        setContentView(R.layout.activity_aboutapp);
     }
 
 

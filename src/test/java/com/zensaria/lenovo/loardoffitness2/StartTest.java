@@ -31,6 +31,7 @@ public class StartTest {
         }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(200, next.getIntExtra("idddddd", 0));
+        assertEquals("en_US", splash.getSharedPreferences("language_nut", 0).getString("lang_nut", null));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TabLayout tabs = main.findViewById(R.id.tabs);
