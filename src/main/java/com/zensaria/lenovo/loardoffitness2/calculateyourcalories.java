@@ -227,7 +227,6 @@ public class calculateyourcalories extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_calculateyourcalories);
 
         SharedPreferences prefs = getSharedPreferences("language_nut", MODE_PRIVATE);
 
@@ -257,6 +256,7 @@ public class calculateyourcalories extends AppCompatActivity {
 
 
         }
+        setContentView(R.layout.activity_calculateyourcalories);
 
         // Hide The Keyboard
 

@@ -148,7 +148,6 @@ public class calculateyourwater extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_calculateyourwater);
 
         SharedPreferences prefs = getSharedPreferences("language_nut", MODE_PRIVATE);
 
@@ -174,6 +173,7 @@ public class calculateyourwater extends AppCompatActivity {
 
 
         }
+        setContentView(R.layout.activity_calculateyourwater);
 
         // Hide The Keyboard
 

@@ -234,7 +234,6 @@ public class cooked_mealss extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_cooked_mealss);
 
         //apply the saved language
         SharedPreferences status_aproved = getSharedPreferences("language_nut", 0);
@@ -258,6 +257,7 @@ public class cooked_mealss extends AppCompatActivity {
             getBaseContext().getResources().updateConfiguration(config,
                     getBaseContext().getResources().getDisplayMetrics());
         }
+        setContentView(R.layout.activity_cooked_mealss);
 
         //keep the soft keyboard hidden on start
         getWindow().setSoftInputMode(

@@ -674,7 +674,6 @@ public class dailyfood extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_dailyfood);
         SharedPreferences sharedPreferences=getSharedPreferences("language_nut",MODE_PRIVATE);
         // "00" stands for no saved choice; it matches neither branch, so the configuration stays
         // unchanged.
@@ -694,6 +693,7 @@ public class dailyfood extends AppCompatActivity {
             config.locale = locale;
             getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         }
+        setContentView(R.layout.activity_dailyfood);
         try {
             // On failure mealAssets stays empty and only user files are listed.
             mealAssets = listMealAssets("meals");

@@ -126,7 +126,6 @@ public class fooddata extends AppCompatActivity  implements TextWatcher {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_fooddata);
 
 
          SharedPreferences pre= getSharedPreferences("language_nut",MODE_PRIVATE);
@@ -147,6 +146,7 @@ public class fooddata extends AppCompatActivity  implements TextWatcher {
             config.locale = locale;
             getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         }
+        setContentView(R.layout.activity_fooddata);
 
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

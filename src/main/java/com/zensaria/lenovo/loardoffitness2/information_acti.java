@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.Locale;
 
 /**
- * Shows the information on the home tab whose index comes as "current_item" (0 when absent).
+ * Shows the information on the home tab whose index comes as "current_item" (every tab's information when absent).
  */
 public class information_acti extends AppCompatActivity {
 
@@ -45,6 +45,15 @@ public class information_acti extends AppCompatActivity {
         setContentView(R.layout.activity_information_acti);
 
         TextView infoText = (TextView) findViewById(R.id.info_text);
-        infoText.setText(getResources().getString(infoTexts[getIntent().getIntExtra("current_item", 0)]));
+        if (getIntent().hasExtra("current_item")) {
+            infoText.setText(getResources().getString(infoTexts[getIntent().getIntExtra("current_item", 0)]));
+        } else {
+            // Opened from the Home page: the information of every page, in tab order.
+            StringBuilder all = new StringBuilder();
+            for (int text : infoTexts) {
+                all.append(getResources().getString(text)).append("\n\n");
+            }
+            infoText.setText(all.toString().trim());
+        }
     }
 }

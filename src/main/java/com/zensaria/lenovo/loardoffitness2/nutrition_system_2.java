@@ -1443,7 +1443,6 @@ public class nutrition_system_2 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_nutrition_system_2);
         // The language code comes from the "language_nut" file. The default "00" matches neither
         // branch below, so the device locale stays in effect.
         SharedPreferences shrp=getSharedPreferences("language_nut",Context.MODE_PRIVATE);
@@ -1465,6 +1464,7 @@ public class nutrition_system_2 extends AppCompatActivity {
             config.locale=ar;
             getBaseContext().getResources().updateConfiguration(config,getBaseContext().getResources().getDisplayMetrics());
         }
+        setContentView(R.layout.activity_nutrition_system_2);
         mainScroll=(ScrollView)findViewById(R.id.scrolllll);
 
 
@@ -1714,6 +1714,7 @@ public class nutrition_system_2 extends AppCompatActivity {
             folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + appTitle;
             new File(Environment.getExternalStorageDirectory(), appCategory).mkdirs();
             File file2 = new File(folderPath);
+            file2.mkdirs();
             File[] files = file2.listFiles();
             for (File file : files) {
                 // Only files whose names end with "m.feckry2.txt" are listed.

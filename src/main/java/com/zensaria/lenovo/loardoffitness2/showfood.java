@@ -529,7 +529,6 @@ public class showfood extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_showfood);
 
         SharedPreferences preferences = getSharedPreferences("language_nut", Context.MODE_PRIVATE);
         // "00" matches neither branch, so with no saved choice the system locale stays in effect.
@@ -547,6 +546,7 @@ public class showfood extends AppCompatActivity {
             config.locale = locale;
             getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         }
+        setContentView(R.layout.activity_showfood);
 
 
         // ------- add button --------

@@ -39,7 +39,6 @@ public class showfromcalculateyourcalories extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_showfromcalculateyourcalories);
 
         //language
         SharedPreferences pref = getSharedPreferences("language_nut", 0);
@@ -61,6 +60,7 @@ public class showfromcalculateyourcalories extends AppCompatActivity {
             config.locale = locale;
             getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         }
+        setContentView(R.layout.activity_showfromcalculateyourcalories);
 
         Intent intent = getIntent();
         // Missing extras default to 0, which shows every figure as 0.00.

@@ -24,7 +24,6 @@ public class showwater extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_showwater);
 
         //language
         SharedPreferences pref = getSharedPreferences("language_nut", 0);
@@ -44,6 +43,7 @@ public class showwater extends AppCompatActivity {
             config.locale = locale;
             getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         }
+        setContentView(R.layout.activity_showwater);
 
 
         litreText = (TextView) findViewById(R.id.litre);

@@ -210,6 +210,25 @@ public class HomeTest {
     }
 
     @Test
+    public void screensRebuiltBySystemKeepTheSavedLanguage() {
+        grant();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        app.getSharedPreferences("language_nut", 0).edit().putString("lang_nut", "ar").commit();
+        Object[][] screens = {{calculateyourcalories.class, R.string.ls_goal}, {calculateyourwater.class, R.string.ls_daily_activity},
+                {cooked_mealss.class, R.string.lm_breakfast_bulk}, {dailyfood.class, R.string.lm_choose_diet},
+                {nutrition_system_2.class, R.string.lm_report_language}, {showwater.class, R.string.ls_water_result},
+                {showfromcalculateyourcalories.class, R.string.ls_daily_calories}};
+        for (Object[] screen : screens) {
+            Activity a = Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup().get();
+            assertTrue(screen[0].toString(), shows(a.getWindow().getDecorView(), arabic((Integer) screen[1])));
+        }
+        Intent food = new Intent(app, showfood.class).putExtra("foodname", "بيض مسلوق");
+        assertTrue(shows(Robolectric.buildActivity(showfood.class, food).setup().get().getWindow().getDecorView(), arabic(R.string.lm_amount)));
+        fooddata search = Robolectric.buildActivity(fooddata.class).setup().get();
+        assertEquals(arabic(R.string.lm_search_foods), ((TextView) search.findViewById(R.id.foodedittext)).getHint().toString());
+    }
+
+    @Test
     public void withWritePermissionTheGateOpensItsScreens() {
         grant();
         MainActivity main = homePage();

@@ -145,6 +145,17 @@ public class NutritionSystemTest {
         assertTrue(report.contains(n.getString(R.string.a19) + "\t195.00 " + n.getString(R.string.a23) + "\n"));
     }
 
+    // Permission first granted at the gate, after the home screen started: no app folder yet.
+    @Test
+    public void firstUseMakesTheAppFolderAndListsTheBundledMeals() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        File folder = new File(Environment.getExternalStorageDirectory(), "leader of fitness 2");
+        assertTrue(folder.delete());
+        nutrition_system_2 n = open(main);
+        assertTrue(folder.isDirectory());
+        assertEquals(n.getAssets().list("meals").length, ((ListView) n.findViewById(R.id.nut_list)).getCount());
+    }
+
     /** Saves the app language the way the splash does on the app's start. */
     private void language(String code) {
         RuntimeEnvironment.getApplication().getSharedPreferences("language_nut", Context.MODE_PRIVATE)
@@ -153,7 +164,10 @@ public class NutritionSystemTest {
 
     /** Taps the home page's nutrition button and starts the screen it opens. */
     private nutrition_system_2 open() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return open(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    private nutrition_system_2 open(MainActivity main) {
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(4);
         shadowOf(Looper.getMainLooper()).idle();
         ArrayList<View> found = new ArrayList<>();

@@ -9,10 +9,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs 18-21: information, about, the second tab host and the scroll view that can be switched off. */
@@ -41,7 +45,10 @@ public class ScreensTest {
 
         main = homePage();
         tap(main.findViewById(R.id.view_pager), main.getString(R.string.ls_information));
-        assertEquals(main.getString(R.string.info1), info(shadowOf(main).getNextStartedActivity()));
+        String all = info(shadowOf(main).getNextStartedActivity());
+        for (int text : new int[] {R.string.info1, R.string.info2, R.string.info3, R.string.info4, R.string.info5}) {
+            assertTrue(all.contains(main.getString(text)));
+        }
     }
 
     @Test
@@ -62,6 +69,25 @@ public class ScreensTest {
             assertEquals(host.getString(titles[i]), tabs.getTabAt(i).getText().toString());
         }
         assertNotNull(host.findViewById(R.id.dailyactivitygroup)); // the water page is in view
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void tabTitlesStayWholeOnAPhone() {
+        for (Activity host : new Activity[] {Robolectric.buildActivity(MainActivity.class).setup().get(),
+                Robolectric.buildActivity(first_tab.class).setup().get()}) {
+            ShadowLooper.idleMainLooper();
+            ViewGroup strip = (ViewGroup) ((TabLayout) host.findViewById(R.id.tabs)).getChildAt(0);
+            for (int i = 0; i < strip.getChildCount(); i++) {
+                ViewGroup tab = (ViewGroup) strip.getChildAt(i);
+                for (int j = 0; j < tab.getChildCount(); j++) {
+                    if (tab.getChildAt(j) instanceof TextView) {
+                        assertEquals(1, ((TextView) tab.getChildAt(j)).getLineCount());
+                    }
+                }
+            }
+        }
     }
 
     private static MotionEvent touch(int action, int y) {
