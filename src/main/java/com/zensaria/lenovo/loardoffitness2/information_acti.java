@@ -10,7 +10,8 @@ import android.widget.TextView;
 import java.util.Locale;
 
 /**
- * Shows the information on the home tab whose index comes as "current_item" (every tab's information when absent).
+ * Shows the information on the home tab whose index comes as "current_item", or that of every tab
+ * when it is absent.
  */
 public class information_acti extends AppCompatActivity {
 
