@@ -48,12 +48,13 @@ public class CalorieFragment extends Fragment{
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-            // The whole inserted text is tested as one piece against the blocked string. A single
-            // typed "." is dropped, but pasted text such as "1.5" passes.
-            if (source != null && blockedChars.contains("" + source)) {
-
-                // Returning an empty string drops the insertion, and null keeps it unchanged.
-                return "";
+            // Each inserted character is tested against the blocked string, so a typed "." and
+            // pasted text such as "1.5" are both dropped. Returning an empty string drops the
+            // insertion, and null keeps it unchanged.
+            for (int i = start; source != null && i < end; i++) {
+                if (blockedChars.indexOf(source.charAt(i)) >= 0) {
+                    return "";
+                }
             }
             return null;
         }
@@ -64,9 +65,6 @@ public class CalorieFragment extends Fragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-
-
-        View view = inflater.inflate(R.layout.fragment_2, container, false);
 
 
         Activity activity = getActivity();
@@ -97,6 +95,7 @@ public class CalorieFragment extends Fragment{
 
 
         }
+        View view = inflater.inflate(R.layout.fragment_2, container, false);
 
 
 
@@ -331,13 +330,13 @@ public class CalorieFragment extends Fragment{
 
     /**
      * The BMR from weight, length and age is scaled by the activity factor, plus 500 for bulk or
-     * minus 500 for diet. Male 80, 180, 30 gives 66 + 1096 + 900 - 141 = 1921, and fit with
-     * lightly active gives 1921 * 1.425 = 2737.4.
+     * minus 500 for diet. Male 80, 180, 30 gives 66 + 1096 + 900 - 204 = 1858, and fit with
+     * lightly active gives 1858 * 1.425 = 2647.65.
      */
     public double getCalories(int goalId,int dailyId){
 
         // Integer.parseInt throws NumberFormatException on text that is not a whole number. The
-        // callers only check that the fields are non-empty.
+        // filter drops any input holding a ".", and the callers check that the fields are non-empty.
         lengthValue=Integer.parseInt(lengthEdit.getText().toString());
 
         weightValue=Integer.parseInt(weightEdit.getText().toString());
@@ -355,7 +354,7 @@ public class CalorieFragment extends Fragment{
         }else if(genderId==maleRadio.getId()){
 
 
-            bmr=66+(13.7* weightValue)+ (5 * lengthValue) -(4.7*ageValue);
+            bmr=66+(13.7* weightValue)+ (5 * lengthValue) -(6.8*ageValue);
 
         }
 

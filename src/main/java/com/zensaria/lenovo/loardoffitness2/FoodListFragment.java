@@ -47,8 +47,6 @@ public class FoodListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_1, container, false);
-
         // Later code uses dbHelper and getActivity() without checks, so the view must be created
         // while the fragment is attached.
         if (getActivity() != null) {
@@ -76,6 +74,7 @@ public class FoodListFragment extends Fragment {
             getContext().getResources().updateConfiguration(config,
                     getContext().getResources().getDisplayMetrics());
         }
+        View view = inflater.inflate(R.layout.fragment_1, container, false);
 
         //to remove keybord when the page opened
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

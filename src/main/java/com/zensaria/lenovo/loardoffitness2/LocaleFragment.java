@@ -19,9 +19,8 @@ public class LocaleFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The layout is inflated before the saved language is applied, so it keeps the earlier
-        // configuration. The default "00" changes nothing.
-        View myinflater= inflater.inflate(R.layout.fragment_8, container, false);
+        // The layout is inflated after the saved language is applied, so it follows it. The
+        // default "00" changes nothing.
         SharedPreferences pre= getActivity().getSharedPreferences("language_nut", Context.MODE_PRIVATE);
         language=pre.getString("lang_nut","00");
 
@@ -40,6 +39,7 @@ public class LocaleFragment extends Fragment {
             config.locale = locale;
             getContext().getResources().updateConfiguration(config, getContext().getResources().getDisplayMetrics());
         }
+        View myinflater= inflater.inflate(R.layout.fragment_8, container, false);
         return myinflater;
     }
 

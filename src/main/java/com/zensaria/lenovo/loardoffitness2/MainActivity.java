@@ -65,15 +65,12 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Writes the asset "mydatabase.db" over the file at the app's databases path, up to 1024 bytes
      * per write. Returns false on any IOException, and the caller turns that into the failure
-     * toast.
+     * toast. Both streams are closed either way.
      */
     public boolean copyDatabase(Context context) {
-        try {
-
-            InputStream myInput = getAssets().open("mydatabase.db");
-
-            String outputFileName= context.getDatabasePath("mydatabase.db").getPath();
-            OutputStream myOutput = new FileOutputStream(outputFileName);
+        String outputFileName= context.getDatabasePath("mydatabase.db").getPath();
+        try (InputStream myInput = getAssets().open("mydatabase.db");
+             OutputStream myOutput = new FileOutputStream(outputFileName)) {
 
             byte[] buffer = new byte[1024];
             int length;

@@ -59,11 +59,6 @@ public class WaterFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Inflate the layout for this fragment
-
-        View myinflater= inflater.inflate(R.layout.fragment_3, container, false);
-
-
          // The default "00" matches neither branch, so the configuration is left as it is.
          SharedPreferences pre= getActivity().getSharedPreferences("language_nut", Context.MODE_PRIVATE);
         language=pre.getString("lang_nut","00");
@@ -82,6 +77,8 @@ public class WaterFragment extends Fragment {
             config.locale = locale;
             getContext().getResources().updateConfiguration(config, getContext().getResources().getDisplayMetrics());
         }
+        // Inflate the layout for this fragment
+        View myinflater= inflater.inflate(R.layout.fragment_3, container, false);
         getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 

@@ -27,11 +27,12 @@ public class calculateyourcalories extends AppCompatActivity {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // The whole inserted text is tested as one string. A single typed '.', '~' or '@' is
-            // dropped, and returning null keeps the input as typed. Text such as "1.5" is not a
-            // substring of filterChars, so it passes.
-            if (source != null && filterChars.contains("" + source)) {
-                return "";
+            // Each inserted character is tested, so a typed '.', '~' or '@' is dropped, and so is
+            // pasted text such as "1.5". Returning null keeps the input as typed.
+            for (int i = start; source != null && i < end; i++) {
+                if (filterChars.indexOf(source.charAt(i)) >= 0) {
+                    return "";
+                }
             }
             return null;
         }
@@ -143,27 +144,27 @@ public class calculateyourcalories extends AppCompatActivity {
     public double calculateCalories(int goalId, int activityId) {
 
         // parseInt accepts whole numbers only and throws NumberFormatException otherwise. The
-        // filter stops a typed '.', and submitdataa rejects empty fields before this runs.
+        // filter stops any input holding a '.', and submitdataa rejects empty fields before this runs.
         lengthValue = Integer.parseInt(lengthInput.getText().toString());
         weightValue = Integer.parseInt(weightInput.getText().toString());
         ageValue = Integer.parseInt(ageInput.getText().toString());
 
         // bmr is a field, so if genderId matches neither button it keeps the value from the
         // previous run, or 0 on the first run. Male example: 70 kg, 175 cm and 30 years gives 66 +
-        // 959 + 875 - 141 = 1759.
+        // 959 + 875 - 204 = 1696.
         if (genderId == femaleButton.getId()) {
 
             bmr = 655 + (9.6 * weightValue) + (1.8 * lengthValue) - (4.7 * ageValue);
 
         } else if (genderId == maleButton.getId()) {
 
-            bmr = 66 + (13.7 * weightValue) + (5 * lengthValue) - (4.7 * ageValue);
+            bmr = 66 + (13.7 * weightValue) + (5 * lengthValue) - (6.8 * ageValue);
 
         }
 
         // Each branch is bmr times an activity multiplier. Bulk adds 500, fit adds nothing and
-        // diet subtracts 500. With bmr 1759 and the lightly button: fit gives 2506.575, bulk
-        // 3006.575 and diet 2006.575.
+        // diet subtracts 500. With bmr 1696 and the lightly button: fit gives 2416.8, bulk
+        // 2916.8 and diet 1916.8.
         if (goalId == bulkButton.getId() && activityId == lightlyButton.getId()) {
 
             return bmr * 1.425 + 500;

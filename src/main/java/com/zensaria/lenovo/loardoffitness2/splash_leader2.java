@@ -21,11 +21,11 @@ public class splash_leader2 extends AppCompatActivity {
     ImageView imageView;
 
     String language;
+    Thread timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_splash_leader2);
 
 //language:
         Configuration config;
@@ -72,6 +72,7 @@ public class splash_leader2 extends AppCompatActivity {
         // config and locale are assigned in every branch above, so both are definitely set here.
         config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
+        setContentView(R.layout.activity_splash_leader2);
 
         textView = (TextView) findViewById(R.id.textView310022);
         imageView = (ImageView) findViewById(R.id.imageView1422);
@@ -82,7 +83,7 @@ public class splash_leader2 extends AppCompatActivity {
         textView.startAnimation(animation2);
         imageView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_in));
 
-        Thread timer = new Thread() {
+        timer = new Thread() {
             @Override
             public void run() {
                 try {
@@ -91,6 +92,10 @@ public class splash_leader2 extends AppCompatActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
+                    // A screen that was left or rebuilt meanwhile opens nothing.
+                    if (isDestroyed()) {
+                        return;
+                    }
                     Intent open = new Intent(splash_leader2.this, MainActivity.class);
                     open.putExtra("idddddd", 200);
                     startActivity(open);
@@ -99,5 +104,11 @@ public class splash_leader2 extends AppCompatActivity {
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.interrupt();
     }
 }

@@ -91,9 +91,9 @@ public class CalculatorsTest {
         click(main, R.id.imageView14);
         Intent result = shadowOf(main).getNextStartedActivity();
         assertEquals(showfromcalculateyourcalories.class.getName(), result.getComponent().getClassName());
-        // male: 66 + 13.7*80 + 5*180 - 4.7*30 = 1921; bulk, lightly: 1921*1.425 + 500; 80*2
-        assertEquals(1921, result.getDoubleExtra("bmr", 0), 1e-9);
-        assertEquals(1921 * 1.425 + 500, result.getDoubleExtra("cal", 0), 1e-9);
+        // male: 66 + 13.7*80 + 5*180 - 6.8*30 = 1858; bulk, lightly: 1858*1.425 + 500; 80*2
+        assertEquals(1858, result.getDoubleExtra("bmr", 0), 1e-9);
+        assertEquals(1858 * 1.425 + 500, result.getDoubleExtra("cal", 0), 1e-9);
         assertEquals(160, result.getDoubleExtra("pro", 0), 1e-9);
         assertEquals(1, result.getIntExtra("goal", 0));
 
@@ -107,6 +107,12 @@ public class CalculatorsTest {
         assertEquals(1410.5 * 1.55 - 500, result.getDoubleExtra("cal", 0), 1e-9);
         assertEquals(96, result.getDoubleExtra("pro", 0), 1e-9);
         assertEquals(2, result.getIntExtra("goal", 0));
+
+        fillCalories(s, R.id.fit, R.id.lightly, R.id.male, "180", "80", "30");
+        click(s, R.string.ls_calculate);
+        result = shadowOf(s).getNextStartedActivity();
+        assertEquals(1858, result.getDoubleExtra("bmr", 0), 1e-9);
+        assertEquals(1858 * 1.425, result.getDoubleExtra("cal", 0), 1e-9);
     }
 
     @Test
@@ -120,9 +126,19 @@ public class CalculatorsTest {
         click(main, R.id.imageView14);
         assertEquals(main.getString(R.string.calcal16), toast());
         assertNull(shadowOf(main).getNextStartedActivity());
+        // a pasted decimal is dropped by the field, so the weight counts as missing
+        click(main, R.id.male);
+        type(main, R.id.weight, "80.5");
+        click(main, R.id.imageView14);
+        assertEquals(main.getString(R.string.calcal16), toast());
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         calculateyourcalories s = screen(R.string.ls_home_calories, calculateyourcalories.class);
         fillCalories(s, R.id.fit, R.id.lightly, R.id.male, "180", "80", "");
+        click(s, R.string.ls_calculate);
+        assertEquals(s.getString(R.string.calcal16), toast());
+        assertNull(shadowOf(s).getNextStartedActivity());
+        fillCalories(s, R.id.fit, R.id.lightly, R.id.male, "180", "80.5", "30");
         click(s, R.string.ls_calculate);
         assertEquals(s.getString(R.string.calcal16), toast());
         assertNull(shadowOf(s).getNextStartedActivity());
@@ -136,7 +152,7 @@ public class CalculatorsTest {
         int[][] labels = {{R.string.caubulk, R.string.cau1, R.string.cau6, R.string.cau7, R.string.cau8, R.string.cau9},
                 {R.string.caudiet, R.string.cau1, R.string.cau2, R.string.cau3, R.string.cau4, R.string.cau5},
                 {R.string.caufit, R.string.cau1, R.string.cau2f, R.string.cau3f, R.string.cau4f, R.string.cau5f}};
-        double c = 1921 * 1.75;
+        double c = 1858 * 1.75;
         double[][] totals = {{c + 500, c + 1000, c + 1500, c + 2000, c + 2500},
                 {c - 500, c - 1000, c - 1500, 1500, 1200}, {c, c - 200, c - 400, c - 500, c - 600}};
         for (int g = 0; g < 3; g++) {

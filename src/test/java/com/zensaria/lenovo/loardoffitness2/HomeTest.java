@@ -118,6 +118,16 @@ public class HomeTest {
     @Config(qualifiers = "ar")
     public void splashKeepsASavedChoice() throws Exception {
         app.getSharedPreferences("language_nut", 0).edit().putString("lang_nut", "en_US").commit();
+        ActivityController<splash_leader2> left = Robolectric.buildActivity(splash_leader2.class).setup();
+        assertTrue(shows(left.get().getWindow().getDecorView(), "Fitness and nutrition"));
+        // Back during the splash, or a rotation, leaves no timer that opens home again.
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        Robolectric.buildActivity(splash_leader2.class).setup().recreate();
+        Thread.sleep(6000);
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
         MainActivity main = passSplash();
         assertEquals("en_US", saved());
         assertEquals("Water", tab(main, 0));
@@ -214,7 +224,7 @@ public class HomeTest {
         grant();
         Robolectric.buildActivity(MainActivity.class).setup();
         app.getSharedPreferences("language_nut", 0).edit().putString("lang_nut", "ar").commit();
-        Object[][] screens = {{calculateyourcalories.class, R.string.ls_goal}, {calculateyourwater.class, R.string.ls_daily_activity},
+        Object[][] screens = {{first_tab.class, R.string.ls_daily_activity}, {calculateyourcalories.class, R.string.ls_goal}, {calculateyourwater.class, R.string.ls_daily_activity},
                 {cooked_mealss.class, R.string.lm_breakfast_bulk}, {dailyfood.class, R.string.lm_choose_diet},
                 {nutrition_system_2.class, R.string.lm_report_language}, {showwater.class, R.string.ls_water_result},
                 {showfromcalculateyourcalories.class, R.string.ls_daily_calories}};
