@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -223,15 +224,12 @@ public class FoodListFragment extends Fragment {
     }
     /**
      * Same copy as in MainActivity: the asset is written over the databases-path file 1024 bytes
-     * at a time, and the method returns false on IOException.
+     * at a time, and the method returns false on IOException after removing the partial file.
      */
     public boolean copyDatabase(Context context) {
-        try {
-
-            InputStream myInput = getActivity().getAssets().open("mydatabase.db");
-
-            String outputFileName= context.getDatabasePath("mydatabase.db").getPath();
-            OutputStream myOutput = new FileOutputStream(outputFileName);
+        String outputFileName= context.getDatabasePath("mydatabase.db").getPath();
+        try (InputStream myInput = getActivity().getAssets().open("mydatabase.db");
+             OutputStream myOutput = new FileOutputStream(outputFileName)) {
 
             byte[] buffer = new byte[1024];
             int length;
@@ -245,6 +243,7 @@ public class FoodListFragment extends Fragment {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+            new File(outputFileName).delete();
             return false;
 
         }

@@ -65,7 +65,8 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Writes the asset "mydatabase.db" over the file at the app's databases path, up to 1024 bytes
      * per write. Returns false on any IOException, and the caller turns that into the failure
-     * toast. Both streams are closed either way.
+     * toast, and removes the partial file so a later start copies it again. Both streams are
+     * closed either way.
      */
     public boolean copyDatabase(Context context) {
         String outputFileName= context.getDatabasePath("mydatabase.db").getPath();
@@ -85,6 +86,7 @@ public class MainActivity extends AppCompatActivity {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+            new File(outputFileName).delete();
             return false;
 
         }

@@ -123,6 +123,7 @@ public class cooked_mealss extends AppCompatActivity {
                 // Every line, including the last, gets a trailing newline.
                 mealBuilder.append(line).append("\n");
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -289,7 +290,7 @@ public class cooked_mealss extends AppCompatActivity {
 
                 // beforeTextChanged sees the text before the edit. The list briefly filters by the
                 // old text, then the next two callbacks filter again with the new text. A lone
-                // space or an empty box only shows the list and keeps the last filter applied.
+                // space or an empty box shows the list, and afterTextChanged lists every meal.
                 if ((s.toString().equalsIgnoreCase(" "))|(searchInput.getText().toString().isEmpty())) {
                     mealList.setVisibility(mealList.VISIBLE);
                 } else {
@@ -312,6 +313,8 @@ public class cooked_mealss extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if ((editable.toString().equalsIgnoreCase(" "))|(searchInput.getText().toString().isEmpty())) {
+                    // A cleared search shows every meal again.
+                    filterMeals("");
                     mealList.setVisibility(mealList.VISIBLE);
                 } else {
                     mealList.setVisibility(mealList.VISIBLE);
@@ -328,7 +331,8 @@ public class cooked_mealss extends AppCompatActivity {
                 showToast(getResources().getString(R.string.tost1), R.drawable.tostttttttttt);
             }
         }
-        //list the user's saved meals followed by the bundled meals
+        //list the user's saved meals followed by the bundled meals; without storage only the
+        //bundled meals are listed
         if (isStorageWritable() && hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) && hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + folderName);
             File[] files = file.listFiles();
@@ -338,22 +342,21 @@ public class cooked_mealss extends AppCompatActivity {
                         mealFiles.add(f);
                 }
             }
-            // User files go first so that a position in mealNames is also a position in mealFiles.
-            // readFileMeal depends on this.
-            for (int i = 0; i < mealFiles.size(); i++) {
-                mealNames.add(mealFiles.get(i).getName().toString());
-            }
-            for (int i = 0; i < assetContents.size(); i++) {
-                mealNames.add(assetNames.get(i));
-            }
-            adapter = new MealAdapter(this, mealNames);
-            mealList.setAdapter(adapter);
-            // Hidden until a category button is pressed or the user types.
-            mealList.setVisibility(mealList.INVISIBLE);
-
         } else {
             showToast(getResources().getString(R.string.tost2), R.drawable.clear_icon);
         }
+        // User files go first so that a position in mealNames is also a position in mealFiles.
+        // readFileMeal depends on this.
+        for (int i = 0; i < mealFiles.size(); i++) {
+            mealNames.add(mealFiles.get(i).getName().toString());
+        }
+        for (int i = 0; i < assetContents.size(); i++) {
+            mealNames.add(assetNames.get(i));
+        }
+        adapter = new MealAdapter(this, mealNames);
+        mealList.setAdapter(adapter);
+        // Hidden until a category button is pressed or the user types.
+        mealList.setVisibility(mealList.INVISIBLE);
     }
 
 
@@ -412,21 +415,22 @@ public class cooked_mealss extends AppCompatActivity {
             ProPaText.setText(protein  + getResources().getString(R.string.food9));
             // Share of energy at 4 kcal per gram of protein and carbs and 9 kcal per gram of fat,
             // using integer division. Example: protein 20, carbs 30, fat 10 gives 290 kcal, and
-            // the shares are 27 %, 41 % and 31 %. The truncation makes them add up to 99.
-            ProPpeText.setText((protein * 4 * 100) / ((protein * 4 + carbs * 4 + fat * 9)) + " %");
+            // the shares are 27 %, 41 % and 31 %. The truncation makes them add up to 99. A meal
+            // with no whole gram of any macro divides by 1 and shows 0 % for each.
+            ProPpeText.setText((protein * 4 * 100) / Math.max(1, (protein * 4 + carbs * 4 + fat * 9)) + " %");
 
 
             TextView CarPaText = (TextView) convertView.findViewById(R.id.textView39);
             TextView CarPpeText = (TextView) convertView.findViewById(R.id.textView38);
 
             CarPaText.setText(carbs  + getResources().getString(R.string.food9));
-            CarPpeText.setText((carbs * 4 * 100) / ((protein * 4 + carbs * 4 + fat * 9)) + " %");
+            CarPpeText.setText((carbs * 4 * 100) / Math.max(1, (protein * 4 + carbs * 4 + fat * 9)) + " %");
 
 
                 TextView FatPaText = (TextView) convertView.findViewById(R.id.textView43);
                 TextView FatPpeText = (TextView) convertView.findViewById(R.id.textView42);
                 FatPaText.setText(fat  + getResources().getString(R.string.food9));
-                FatPpeText.setText((fat * 9 * 100) / ((protein * 4 + carbs * 4 + fat * 9)) + " %");
+                FatPpeText.setText((fat * 9 * 100) / Math.max(1, (protein * 4 + carbs * 4 + fat * 9)) + " %");
 
 
 

@@ -140,10 +140,12 @@ public class dailyfood extends AppCompatActivity {
     private InputFilter calorieFilter = new InputFilter() {
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
-            // A chunk is dropped only when the whole inserted text is a substring of blockedChars.
-            // For example a typed "." or "@" is dropped, but a pasted "1.5" is kept.
-            if (source != null && blockedChars.contains("" + source)) {
-                return "";
+            // A chunk is dropped when any inserted character is in blockedChars. For example a
+            // typed "." or "@" is dropped, and so is a pasted "1.5".
+            for (int i = start; source != null && i < end; i++) {
+                if (blockedChars.indexOf(source.charAt(i)) >= 0) {
+                    return "";
+                }
             }
             return null;
         }
@@ -330,6 +332,7 @@ public class dailyfood extends AppCompatActivity {
                 data.append(line);
                 data.append("\n");
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -485,14 +488,15 @@ public class dailyfood extends AppCompatActivity {
     // Marks the macro with the most calories and the macro with the most grams.
     public void highlightLargestMacro() {
         // Calorie winner is taken in grams and scaled by 4. The protein and carb checks below
-        // compare against grams x4; every other case falls to the fat branch.
+        // compare against grams x4 and need more calories than the fat, so a fat winner with the
+        // same grams is not taken for them; every other case falls to the fat branch.
         float largestMacroGrams = dominantMacro(proteinSum, carbSum, fatSum), largestMacroCals;
 
         largestMacroCals = largestMacroGrams * 4;
         CountDownTimer timer;
 
         // First background marks the calorie winner, second marks the gram winner.
-        if (largestMacroCals == (proteinSum * 4)) {
+        if (largestMacroCals == (proteinSum * 4) && proteinSum * 4 > fatSum * 9) {
             float maxGrams = maxOfThree(proteinSum, carbSum, fatSum);
             if (maxGrams == proteinSum){
                 proteinPercentView.setBackground(getResources().getDrawable(R.drawable.border_sign));
@@ -532,7 +536,7 @@ public class dailyfood extends AppCompatActivity {
                     }
                 };
             }
-        } else if(largestMacroCals == (carbSum * 4)){
+        } else if(largestMacroCals == (carbSum * 4) && carbSum * 4 > fatSum * 9){
             float maxGrams = maxOfThree(proteinSum, carbSum, fatSum);
             if (maxGrams == proteinSum){
                 carbPercentView.setBackground(getResources().getDrawable(R.drawable.border_sign));
@@ -814,8 +818,10 @@ public class dailyfood extends AppCompatActivity {
             File path = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + folderName);
             File dir = path;
 
-            // Only names ending in "u.sample2.txt" count as user meals.
-            for (File f : dir.listFiles()) {
+            // Only names ending in "u.sample2.txt" count as user meals. A missing or unreadable
+            // folder lists none.
+            File[] files = dir.listFiles();
+            for (File f : files != null ? files : new File[0]) {
                 if (f.getName().endsWith("u.sample2.txt")) {
                     mealFiles.add(f);
                 }
@@ -840,8 +846,7 @@ public class dailyfood extends AppCompatActivity {
             showToast(getResources().getString(R.string.tost2),R.drawable.clear_icon);
         }
         // All three callbacks filter. afterTextChanged runs last with the final text, so its
-        // result is what stays shown. Empty or single-space text shows the list without filtering
-        // it again.
+        // result is what stays shown. Empty or single-space text shows the whole list.
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -866,6 +871,8 @@ public class dailyfood extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.toString().equalsIgnoreCase(" ") | searchInput.getText().toString().isEmpty()) {
+                    // A cleared search lists every meal again.
+                    filterMeals("");
                     foodListView.setVisibility(View.VISIBLE);
                 } else {
                     foodListView.setVisibility(View.VISIBLE);
@@ -1300,19 +1307,18 @@ public class dailyfood extends AppCompatActivity {
             TextView proteinPercentView = listView.findViewById(R.id.textView172);
             proteinGramsView.setText(mealProtein + " " + getResources().getString(R.string.food9));
             // Integer arithmetic truncates. Example: protein 20, fat 10, carb 30 gives 8000/290 =
-            // 27%. If all three macros are 0 the divisor is 0 and the int division throws
-            // ArithmeticException.
-            proteinPercentView.setText(((mealProtein * 4 * 100) / (mealProtein * 4 + mealFat * 9 + mealCarb * 4)) + " " + "%");
+            // 27%. If all three macros are 0 the divisor is taken as 1, so each share shows 0%.
+            proteinPercentView.setText(((mealProtein * 4 * 100) / Math.max(1, mealProtein * 4 + mealFat * 9 + mealCarb * 4)) + " " + "%");
 
             TextView carbGramsView = listView.findViewById(R.id.textView392);
             TextView carbPercentView = listView.findViewById(R.id.textView382);
             carbGramsView.setText(mealCarb + " " + getResources().getString(R.string.food9));
-            carbPercentView.setText((mealCarb * 4 * 100) / (mealProtein * 4 + mealFat * 9 + mealCarb * 4) + " " + "%");
+            carbPercentView.setText((mealCarb * 4 * 100) / Math.max(1, mealProtein * 4 + mealFat * 9 + mealCarb * 4) + " " + "%");
 
             TextView fatGramsView = listView.findViewById(R.id.textView432);
             TextView fatPercentView = listView.findViewById(R.id.textView422);
             fatGramsView.setText(mealFat + " " + getResources().getString(R.string.food9));
-            fatPercentView.setText((mealFat * 9 * 100) / (mealProtein * 4 + mealFat * 9 + mealCarb * 4) + " " + "%");
+            fatPercentView.setText((mealFat * 9 * 100) / Math.max(1, mealProtein * 4 + mealFat * 9 + mealCarb * 4) + " " + "%");
 
             // The listener is set on the ListView, not on the row, so each bind replaces it with
             // an equivalent one.
@@ -1369,8 +1375,8 @@ public class dailyfood extends AppCompatActivity {
     public void savedatacal(View view) {
 
         // "||" skips parseInt on empty input or a changed diet pick. When it runs, the parsed
-        // value is stored in totalCalories before the zero and negative checks. The text must hold
-        // a whole number here; parseInt throws otherwise.
+        // value is stored in totalCalories before the zero and negative checks. The filter keeps
+        // "." out of the field, so the text holds a whole number here.
         if (((calorieInput.getText().toString().isEmpty()) | (checkedDietId != dietGroup.getCheckedRadioButtonId())) || (totalCalories = Integer.parseInt(calorieInput.getText().toString())) == 0 | totalCalories < 0) {
 
             showToast(getResources().getString(R.string.tost5),R.drawable.clear_icon);

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -103,12 +104,13 @@ public class fooddata extends AppCompatActivity  implements TextWatcher {
     }
     /**
      * Copies the bundled database in 1024-byte chunks over the file at the app's databases path.
+     * On an IOException it returns false and removes the partial file, so a later start copies it
+     * again.
      */
     public boolean copyDatabaseFromAssets(Context context) {
-        try {
-            InputStream inputStream = getAssets().open("mydatabase.db");
-            String outFileName = context.getDatabasePath("mydatabase.db").getPath();
-             FileOutputStream outputStream = new FileOutputStream(outFileName);
+        String outFileName = context.getDatabasePath("mydatabase.db").getPath();
+        try (InputStream inputStream = getAssets().open("mydatabase.db");
+             FileOutputStream outputStream = new FileOutputStream(outFileName)) {
             byte[] buff = new byte[1024];
             int length = 0;
             while ((length = inputStream.read(buff)) > 0) {
@@ -119,8 +121,9 @@ public class fooddata extends AppCompatActivity  implements TextWatcher {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+            new File(outFileName).delete();
         }
-        return true;
+        return false;
     }
 
     @Override

@@ -304,12 +304,13 @@ public class nutrition_system_2 extends AppCompatActivity {
         inputFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // The test is on the whole inserted text, not on each character. A single typed
-                // '.', '~' or '@' is dropped, but longer pasted text passes unless it is itself a
-                // run of forbidden chars such as ".~". An empty source (a deletion) also matches
-                // and returns "".
-                if (source != null && nutrition_system_2.this.forbiddenChars.contains("" + source)) {
-                    return "";
+                // Each inserted character is tested, so a typed '.', '~' or '@' is dropped, and so
+                // is pasted text that holds one, such as "2000.5". An empty source (a deletion)
+                // is kept.
+                for (int i = start; source != null && i < end; i++) {
+                    if (nutrition_system_2.this.forbiddenChars.indexOf(source.charAt(i)) >= 0) {
+                        return "";
+                    }
                 }
                 return null;
             }
@@ -2341,16 +2342,16 @@ public class nutrition_system_2 extends AppCompatActivity {
             // Each share is macro energy times 100 over total energy, using int division. For
             // example, 30 g protein, 50 g carbs and 10 g fat give a total of 410, and the shares
             // come out as 29, 48 and 21 percent, which add up to 98. If all three amounts are 0,
-            // the division throws ArithmeticException.
-            textView731.setText(((proteinGrams * 4) * 100) / (proteinGrams * 4 + fatGrams * 9 + carbsGrams * 4) + " %");
+            // the divisor is taken as 1 and each share shows 0 %.
+            textView731.setText(((proteinGrams * 4) * 100) / Math.max(1, proteinGrams * 4 + fatGrams * 9 + carbsGrams * 4) + " %");
             TextView textView72 = (TextView) convertView.findViewById(R.id.textView392);
             TextView textView732 = (TextView) convertView.findViewById(R.id.textView382);
             textView72.setText(carbsGrams + getResources().getString(R.string.food9));
-            textView732.setText(((carbsGrams * 4) * 100) / (proteinGrams * 4 + fatGrams * 9 + carbsGrams * 4) + " %");
+            textView732.setText(((carbsGrams * 4) * 100) / Math.max(1, proteinGrams * 4 + fatGrams * 9 + carbsGrams * 4) + " %");
             TextView textView73 = (TextView) convertView.findViewById(R.id.textView432);
             TextView textView733q1 = (TextView) convertView.findViewById(R.id.textView422);
             textView73.setText(fatGrams + getResources().getString(R.string.food9));
-            textView733q1.setText(((fatGrams * 9) * 100) / (proteinGrams * 4 + fatGrams * 9 + carbsGrams * 4) + " %");
+            textView733q1.setText(((fatGrams * 9) * 100) / Math.max(1, proteinGrams * 4 + fatGrams * 9 + carbsGrams * 4) + " %");
             // Every getView call installs a new listener on the whole list, so the most recently
             // set one handles taps.
             mealList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

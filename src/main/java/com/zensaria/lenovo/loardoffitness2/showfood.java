@@ -217,7 +217,13 @@ public class showfood extends AppCompatActivity {
     public void changeamount(View view) {
         // Empty input leaves both the shown values and the stored fields unchanged.
         if (!amountInput.getText().toString().isEmpty()) {
-            Float mm = Float.parseFloat(amountInput.getText().toString());
+            Float mm;
+            try {
+                mm = Float.parseFloat(amountInput.getText().toString());
+            } catch (NumberFormatException e) {
+                // Text that is not a number, such as a lone ".", changes nothing either.
+                return;
+            }
             amountText.setText(String.format("%.2f", mm) + "  " + getResources().getString(R.string.food9));
             // Every value scales linearly from the database row: new = typed amount / baseAmount *
             // base value. Example: baseAmount 100, baseProtein 20 and typed 150 give protein 30.
@@ -306,9 +312,9 @@ public class showfood extends AppCompatActivity {
                     proteinBar.setProgress(0);
                     fatBar.setProgress(0);
                     carbBar.setProgress(0);
-                    FileOutputStream outputStream = new FileOutputStream(file);
-                    outputStream.write(entryData.getBytes());
-                    outputStream.close();
+                    try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                        outputStream.write(entryData.getBytes());
+                    }
 
                     showToast(getResources().getString(R.string.tost12), R.drawable.tostttttttttt);
                     Intent x = new Intent(getApplicationContext(), MainActivity.class);
@@ -317,8 +323,9 @@ public class showfood extends AppCompatActivity {
                     finish();
 
                 } catch (IOException e) {
-                    // If the write fails, the activity stays open and no toast is shown.
+                    // If the write fails, the activity stays open and tost2 tells the user.
                     e.printStackTrace();
+                    showToast(getResources().getString(R.string.tost2), R.drawable.clear_icon);
                 }
             } else {
                 showToast(getResources().getString(R.string.tost2), R.drawable.clear_icon);
@@ -330,7 +337,9 @@ public class showfood extends AppCompatActivity {
 
     public void highlightDominantMacro() {
 
-        if (dominantCalorieValue(baseProtein, baseCarb, baseFat) * 4 == baseProtein * 4) {
+        // A macro is the calorie winner only with more calories than the fat, since a fat winner
+        // can have the same grams as protein or carbs.
+        if (dominantCalorieValue(baseProtein, baseCarb, baseFat) * 4 == baseProtein * 4 && baseProtein * 4 > baseFat * 9) {
 
             if (maxValue(baseProtein, baseCarb, baseFat) == baseProtein) {
                 // When one view wins both tests it gets border_sign and then border5; the later
@@ -392,7 +401,7 @@ public class showfood extends AppCompatActivity {
                 }.start();
             }
 
-        } else if (dominantCalorieValue(baseProtein, baseCarb, baseFat) * 4 == baseCarb * 4) {
+        } else if (dominantCalorieValue(baseProtein, baseCarb, baseFat) * 4 == baseCarb * 4 && baseCarb * 4 > baseFat * 9) {
             if (maxValue(baseProtein, baseCarb, baseFat) == baseProtein) {
                 carbPercentText.setBackground(getResources().getDrawable(R.drawable.border_sign));
 

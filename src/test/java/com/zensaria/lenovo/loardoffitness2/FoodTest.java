@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
@@ -175,6 +177,18 @@ public class FoodTest {
     }
 
     @Test
+    public void foodDataReportsAFailedDatabaseCopy() {
+        final fooddata search = Robolectric.buildActivity(fooddata.class).setup().get();
+        Context nowhere = new ContextWrapper(search) {
+            @Override
+            public File getDatabasePath(String name) {
+                return new File(search.getCacheDir(), "missing/" + name);
+            }
+        };
+        assertFalse(search.copyDatabaseFromAssets(nowhere));
+    }
+
+    @Test
     public void arabicNamesAreSearchedAndLookedUpByTheArabicName() {
         MainActivity main = home("ar");
         tab(main, 4);
@@ -218,6 +232,9 @@ public class FoodTest {
         assertEquals(R.drawable.border5, shadowOf(food.findViewById(R.id.textView14).getBackground()).getCreatedFromResId());
         assertNull(food.findViewById(R.id.textView15).getBackground());
 
+        press(food, R.string.lm_change_amount);
+        assertEquals("155.00  kcal", text(food, R.id.calnum));
+        ((EditText) food.findViewById(R.id.changeamount)).setText(".");
         press(food, R.string.lm_change_amount);
         assertEquals("155.00  kcal", text(food, R.id.calnum));
         ((EditText) food.findViewById(R.id.changeamount)).setText("50");

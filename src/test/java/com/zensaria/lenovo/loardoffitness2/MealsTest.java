@@ -113,7 +113,7 @@ public class MealsTest {
     }
 
     @Test
-    public void cookedMealsListFilterAndShowAMeal() {
+    public void cookedMealsListFilterAndShowAMeal() throws Exception {
         cooked_mealss c = fromHome(cooked_mealss.class, R.string.ls_home_cooked);
         ListView list = c.findViewById(R.id.listaofexercise);
         c.findViewById(R.id.radioButton26).performClick();
@@ -125,10 +125,45 @@ public class MealsTest {
 
         setText(c, R.id.editText2_search, "tuna");
         assertEquals(Arrays.asList("meal--tuna with potatoes.txt", "meal__tuna salad.txt"), names(list));
+        setText(c, R.id.editText2_search, "");
+        assertEquals(c.getAssets().list("meals").length, names(list).size());
+        setText(c, R.id.editText2_search, "tuna");
         tap(list, 0);
         showmealfromgradient shown = follow(c, showmealfromgradient.class);
         assertEquals("tuna with potatoes", text(shown, R.id.meal_name));
         assertEquals("567.6 kcal", text(shown, R.id.meal_calories));
+    }
+
+    // The gate asks for write access only; the bundled meals need none.
+    @Test
+    public void cookedMealsWithWriteAccessOnlyListTheBundledMeals() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        cooked_mealss c = fromHome(cooked_mealss.class, R.string.ls_home_cooked);
+        c.findViewById(R.id.radioButton26).performClick();
+        assertEquals(2, names((ListView) c.findViewById(R.id.listaofexercise)).size());
+    }
+
+    // A meal with less than a gram of each macro, such as tea, shows 0 % shares.
+    @Test
+    public void ownMealWithoutWholeGramsShowsZeroShares() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "leader of fitness 2");
+        folder.mkdirs();
+        Files.write(new File(folder, "teau.sample2.txt").toPath(), "tea@leaves@steep@250@2@0.4@0.3@0.2".getBytes());
+        cooked_mealss c = fromHome(cooked_mealss.class, R.string.ls_home_cooked);
+        c.findViewById(R.id.radioButton24).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView list = c.findViewById(R.id.listaofexercise);
+        assertEquals("0 %", ((TextView) list.getChildAt(0).findViewById(R.id.textView17)).getText().toString());
+
+        dailyfood d = target("2000");
+        d.findViewById(R.id.addfood).performClick();
+        d.findViewById(R.id.radioButton240).performClick();
+        ShadowLooper.idleMainLooper();
+        list = d.findViewById(R.id.foood_listay);
+        assertEquals("0 %", ((TextView) list.getChildAt(0).findViewById(R.id.textView172)).getText().toString());
+        setText(d, R.id.search_edite, "oats");
+        setText(d, R.id.search_edite, "");
+        assertEquals(d.getAssets().list("meals").length + 1, names(list).size());
     }
 
     @Test
@@ -233,7 +268,7 @@ public class MealsTest {
         d.findViewById(R.id.submitcalories).performClick();
         assertEquals(d.getString(R.string.tost5), toast());
         d.findViewById(R.id.radioButton19).performClick();
-        for (String calories : new String[]{"", "0", "-5"}) {
+        for (String calories : new String[]{"", "0", "-5", "1500.5"}) {
             ShadowToast.reset();
             setText(d, R.id.totalcalories, calories);
             d.findViewById(R.id.submitcalories).performClick();

@@ -87,6 +87,10 @@ public class NutritionSystemTest {
         click(n, R.id.button5);
         assertEquals(n.getString(R.string.calcal16), toast());
         type(n, R.id.editText, "Sara");
+        type(n, R.id.editText4, "3.5");
+        click(n, R.id.button5);
+        assertEquals(n.getString(R.string.calcal16), toast());
+        type(n, R.id.editText4, "3");
         n = pick(n, R.id.button4, "yogurt");
         click(n, R.id.button5);
         assertEquals(n.getString(R.string.tost11), toast());
@@ -143,6 +147,17 @@ public class NutritionSystemTest {
                 "nutrition/Sara3\nj.doe.txt").toPath()), "UTF-8");
         assertTrue(report.contains(n.getString(R.string.a3) + "\trice\n"));
         assertTrue(report.contains(n.getString(R.string.a19) + "\t195.00 " + n.getString(R.string.a23) + "\n"));
+
+        // a diary food with less than a gram of each macro shows 0 % shares
+        Files.write(new File(diary, "coffee\nm.feckry2.txt").toPath(), "coffee@(240.0)\ncoffee@--@240.0@2.0@0.3@0.0@0.1".getBytes());
+        n = open();
+        plan(n, R.id.radioButton);
+        click(n, R.id.button4);
+        click(n, R.id.radioButton241);
+        ListView list = n.findViewById(R.id.nut_list);
+        int coffee = MealsTest.names(list).indexOf("coffee\nm.feckry2.txt");
+        View row = list.getAdapter().getView(coffee, null, list);
+        assertEquals("0 %", ((TextView) row.findViewById(R.id.textView172)).getText().toString());
     }
 
     // Permission first granted at the gate, after the home screen started: no app folder yet.
