@@ -395,6 +395,7 @@ public class nutrition_system_2 extends AppCompatActivity {
                 sb.append(readLine);
                 sb.append("\n");
             }
+            bufferedReader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -615,16 +616,15 @@ public class nutrition_system_2 extends AppCompatActivity {
 			// id: dietIndex with activityGroup, goalIndex with choice2Group, and
 			// selectedLanguageId with languageGroup. A group with nothing checked reports -1,
 			// which fails against any stored real view id.
-			if (nameInput.getText().toString().isEmpty()| inputField4.getText().toString().isEmpty() | ageInput.getText().toString().isEmpty()| weightInput.getText().toString().isEmpty()| field5Edit.getText().toString().equals(":") | field6Edit.getText().toString().equals(":") | dietIndex != activityGroup.getCheckedRadioButtonId() | goalIndex != choice2Group.getCheckedRadioButtonId() | selectedLanguageId != languageGroup.getCheckedRadioButtonId()) {showToast(getResources().getString(R.string.calcal16),R.drawable.clear_icon);}
+			if (nameInput.getText().toString().isEmpty()| inputField4.getText().toString().isEmpty() | ageInput.getText().toString().trim().isEmpty()| weightInput.getText().toString().trim().isEmpty()| field5Edit.getText().toString().equals(":") | field6Edit.getText().toString().equals(":") | dietIndex != activityGroup.getCheckedRadioButtonId() | goalIndex != choice2Group.getCheckedRadioButtonId() | selectedLanguageId != languageGroup.getCheckedRadioButtonId()) {showToast(getResources().getString(R.string.calcal16),R.drawable.clear_icon);}
 			else{
 				// The check above tests the untrimmed text, so text made only of spaces reaches
 				// this point and is stored here as an empty string.
 				dietType = nameInput.getText().toString().trim();
 				goalType = inputField4.getText().toString().trim();
 				// parseInt throws NumberFormatException for text that is not a plain integer,
-				// including values outside the int range. The check above rejects only empty text,
-				// and it tests the untrimmed text, so input made only of spaces passes there and
-				// then fails here as "".
+				// including values outside the int range. The check above trims these two fields,
+				// so input made only of spaces is rejected there.
 				firstNumber = Integer.parseInt(ageInput.getText().toString().trim());
 				// The same parse rule applies: weightInput must hold a plain integer, and the
 				// result is stored in activityIndex.
@@ -710,34 +710,36 @@ public class nutrition_system_2 extends AppCompatActivity {
 						}
 						// Both checks must pass before the file is written. If either fails, the
 						// calcal16 toast appears, which is the same message shown for failed
-						// validation. Either way, execution continues into the reset and
-						// navigation below.
+						// validation. Then, as after a failed write, the method returns and the
+						// screen keeps its meals for another try.
 						if(isExternalStorageMounted()&&hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 							try {
 								File file;
 								file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+appCategory,dietType+firstNumber+ "\n"+"j.doe"+".txt");
 								// FileOutputStream throws FileNotFoundException, a subclass of
 								// IOException, if the file in the "nutrition" folder, made in onCreate,
-								// cannot be opened. The catch then skips the tost12
-								// toast, and the reset below still runs. An existing file of the
+								// cannot be opened. The catch then shows tost2 instead of tost12
+								// and returns before the reset below. An existing file of the
 								// same name is overwritten.
-								FileOutputStream fis = new FileOutputStream(file);
-								// getBytes uses the platform default charset, which on Android is
-								// UTF-8, so Arabic labels are written as UTF-8.
-								fis.write(choice5Label.getBytes());
-								fis.close();
+								try (FileOutputStream fis = new FileOutputStream(file)) {
+									// getBytes uses the platform default charset, which on Android is
+									// UTF-8, so Arabic labels are written as UTF-8.
+									fis.write(choice5Label.getBytes());
+								}
 								showToast(getResources().getString(R.string.tost12),R.drawable.tostttttttttt);
 							} catch (IOException e) {
-								e.printStackTrace();}}
-						else {showToast(getResources().getString(R.string.calcal16),R.drawable.clear_icon);}
+								e.printStackTrace();
+								showToast(getResources().getString(R.string.tost2),R.drawable.clear_icon);
+								return;}}
+						else {showToast(getResources().getString(R.string.calcal16),R.drawable.clear_icon); return;}
 								// reset progress bars and stored data, then return to the main screen
 								fatBar.setProgress(0);
 								carbBar.setProgress(0);
 								proteinBar.setProgress(0);
 								// The clearing must come after every meal string has been read
 								// above; moving it earlier would leave the report reading empty
-								// strings. It runs whether or not the file was written, so the
-								// stored meals are gone after this point in every case. apply()
+								// strings. It runs only once the file was written, so the stored
+								// meals are gone only when the report holds them. apply()
 								// empties the in-memory values at once and writes to disk in the
 								// background.
 								dataPrefs.edit().clear().apply();
@@ -754,7 +756,7 @@ public class nutrition_system_2 extends AppCompatActivity {
 		} else if (mealCount== 3) {
 			// For three meals, the two-meal checks gain caloriesInput, where a lone ":" counts as
 			// unfilled, and genderIndex, which must match choice3Group's checked id.
-			if (nameInput.getText().toString().isEmpty()| inputField4.getText().toString().isEmpty() | ageInput.getText().toString().isEmpty()| weightInput.getText().toString().isEmpty()| field5Edit.getText().toString().equals(":") | field6Edit.getText().toString().equals(":") | caloriesInput.getText().toString().equals(":")| dietIndex != activityGroup.getCheckedRadioButtonId() | goalIndex != choice2Group.getCheckedRadioButtonId() | genderIndex != choice3Group.getCheckedRadioButtonId() | selectedLanguageId != languageGroup.getCheckedRadioButtonId()) {showToast(getResources().getString(R.string.calcal16),R.drawable.clear_icon);}
+			if (nameInput.getText().toString().isEmpty()| inputField4.getText().toString().isEmpty() | ageInput.getText().toString().trim().isEmpty()| weightInput.getText().toString().trim().isEmpty()| field5Edit.getText().toString().equals(":") | field6Edit.getText().toString().equals(":") | caloriesInput.getText().toString().equals(":")| dietIndex != activityGroup.getCheckedRadioButtonId() | goalIndex != choice2Group.getCheckedRadioButtonId() | genderIndex != choice3Group.getCheckedRadioButtonId() | selectedLanguageId != languageGroup.getCheckedRadioButtonId()) {showToast(getResources().getString(R.string.calcal16),R.drawable.clear_icon);}
 			else{
 				dietType = nameInput.getText().toString().trim();
 				goalType = inputField4.getText().toString().trim();
@@ -833,24 +835,26 @@ public class nutrition_system_2 extends AppCompatActivity {
 						choice5Label=englishTotal+"\n";
 					}
 					// The storage rule is the same: both checks must pass, and otherwise the
-					// calcal16 toast appears before the reset.
+					// calcal16 toast appears and nothing is reset.
 					if(isExternalStorageMounted()&&hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 						try {
 							File file;
 							file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+appCategory,dietType+firstNumber+ "\n"+"j.doe"+".txt");
-							FileOutputStream fis = new FileOutputStream(file);
-							fis.write(choice5Label.getBytes());
-							fis.close();
+							try (FileOutputStream fis = new FileOutputStream(file)) {
+								fis.write(choice5Label.getBytes());
+							}
 							showToast(getResources().getString(R.string.tost12),R.drawable.tostttttttttt);
 						} catch (IOException e) {
-							e.printStackTrace();}}
-					else {showToast(getResources().getString(R.string.calcal16),R.drawable.clear_icon);}
+							e.printStackTrace();
+							showToast(getResources().getString(R.string.tost2),R.drawable.clear_icon);
+							return;}}
+					else {showToast(getResources().getString(R.string.calcal16),R.drawable.clear_icon); return;}
 					// reset progress bars and stored data, then return to the main screen
 					fatBar.setProgress(0);
 					carbBar.setProgress(0);
 					proteinBar.setProgress(0);
 					// The preferences are cleared after all three meal strings have been read, and
-					// this happens even when the file was not written.
+					// only once the file was written.
 					dataPrefs.edit().clear().apply();
 					data2Prefs.edit().clear().apply();
 					mealPrefs.edit().clear().apply();
@@ -862,7 +866,7 @@ public class nutrition_system_2 extends AppCompatActivity {
 		} else if (mealCount == 4) {
 			// For four meals, field8Edit is added with the ":" rule, and selectedChoice4Id must
 			// match choice4Group's checked id.
-			if (nameInput.getText().toString().isEmpty()| inputField4.getText().toString().isEmpty() | ageInput.getText().toString().isEmpty()| weightInput.getText().toString().isEmpty()| field5Edit.getText().toString().equals(":") | field6Edit.getText().toString().equals(":") | caloriesInput.getText().toString().equals(":") | field8Edit.getText().toString().equals(":") | dietIndex != activityGroup.getCheckedRadioButtonId() | goalIndex != choice2Group.getCheckedRadioButtonId() | genderIndex != choice3Group.getCheckedRadioButtonId() | selectedChoice4Id != choice4Group.getCheckedRadioButtonId() | selectedLanguageId != languageGroup.getCheckedRadioButtonId()) {showToast(getResources().getString(R.string.calcal16),R.drawable.clear_icon);}
+			if (nameInput.getText().toString().isEmpty()| inputField4.getText().toString().isEmpty() | ageInput.getText().toString().trim().isEmpty()| weightInput.getText().toString().trim().isEmpty()| field5Edit.getText().toString().equals(":") | field6Edit.getText().toString().equals(":") | caloriesInput.getText().toString().equals(":") | field8Edit.getText().toString().equals(":") | dietIndex != activityGroup.getCheckedRadioButtonId() | goalIndex != choice2Group.getCheckedRadioButtonId() | genderIndex != choice3Group.getCheckedRadioButtonId() | selectedChoice4Id != choice4Group.getCheckedRadioButtonId() | selectedLanguageId != languageGroup.getCheckedRadioButtonId()) {showToast(getResources().getString(R.string.calcal16),R.drawable.clear_icon);}
 			else{
 				dietType = nameInput.getText().toString().trim();
 				goalType = inputField4.getText().toString().trim();
@@ -953,19 +957,21 @@ public class nutrition_system_2 extends AppCompatActivity {
 						String englishTotal = getResources().getString(R.string.e1) + "\t" + dairyList.get(0)+"\n"+shortEqualsLine+ getResources().getString(R.string.e2) + "\t" + dairyList.get(3)+"\n"+getResources().getString(R.string.e9) + "\t" + dairyList.get(2)+"\n\n\n"+getResources().getString(R.string.e8)+"\n"+underlineSeparator+dairyList.get(1)+"\n\n\n"+getResources().getString(R.string.e3)+ "\t" + lunchList.get(0)+"\n"+equalsLine+getResources().getString(R.string.e16)+"\n"+underlineSeparator+lunchList.get(1)+"\n\n\n"+getResources().getString(R.string.e15)+"\n"+underlineSeparator+lunchList.get(2)+"\n\n"+getResources().getString(R.string.e17)+"\n"+underlineSeparator+getResources().getString(R.string.e18) + "\t" + String.format("%.2f", Float.parseFloat(lunchList.get(3))) + " "+ getResources().getString(R.string.e24)+"\n"+getResources().getString(R.string.e19) + "\t" + String.format("%.2f", Float.parseFloat(lunchList.get(4))) + " "+ getResources().getString(R.string.e23)+"\n"+getResources().getString(R.string.e20) + "\t" + String.format("%.2f", Float.parseFloat(lunchList.get(5))) + " "+ getResources().getString(R.string.e24)+"\n"+getResources().getString(R.string.e21) + "\t" + String.format("%.2f", Float.parseFloat(lunchList.get(6))) + " "+ getResources().getString(R.string.e24)+"\n"+getResources().getString(R.string.e22) + "\t" + String.format("%.2f", Float.parseFloat(lunchList.get(7))) + " "+ getResources().getString(R.string.e24)+"\n"+underlineSeparator+"\n"+getResources().getString(R.string.e28) + "\t" + textValue5 + choice1Label+"\n\n\n"+getResources().getString(R.string.e4)+ "\t" + dinnerList.get(0)+"\n"+equalsLine+getResources().getString(R.string.e16)+"\n"+underlineSeparator+dinnerList.get(1)+"\n\n\n"+getResources().getString(R.string.e15)+"\n"+underlineSeparator+dinnerList.get(2)+"\n\n"+getResources().getString(R.string.e17)+"\n"+underlineSeparator+getResources().getString(R.string.e18) + "\t" + String.format("%.2f", Float.parseFloat(dinnerList.get(3))) + " "+ getResources().getString(R.string.e24)+"\n"+getResources().getString(R.string.e19) + "\t" + String.format("%.2f", Float.parseFloat(dinnerList.get(4))) + " "+ getResources().getString(R.string.e23)+"\n"+getResources().getString(R.string.e20) + "\t" + String.format("%.2f", Float.parseFloat(dinnerList.get(5))) + " "+ getResources().getString(R.string.e24)+"\n"+getResources().getString(R.string.e21) + "\t" + String.format("%.2f", Float.parseFloat(dinnerList.get(6))) + " "+ getResources().getString(R.string.e24)+"\n"+getResources().getString(R.string.e22) + "\t" + String.format("%.2f", Float.parseFloat(dinnerList.get(7))) + " "+ getResources().getString(R.string.e24)+"\n"+underlineSeparator+"\n"+getResources().getString(R.string.e28) + "\t" + nameText + choice2Label+"\n\n\n"+getResources().getString(R.string.e5)+ "\t" + meal3Items.get(0)+"\n"+equalsLine+getResources().getString(R.string.e16)+"\n"+underlineSeparator+meal3Items.get(1)+"\n\n\n"+getResources().getString(R.string.e15)+"\n"+underlineSeparator+meal3Items.get(2)+"\n\n"+getResources().getString(R.string.e17)+"\n"+underlineSeparator+getResources().getString(R.string.e18) + "\t" + String.format("%.2f", Float.parseFloat(meal3Items.get(3))) + " "+ getResources().getString(R.string.e24)+"\n"+getResources().getString(R.string.e19) + "\t" + String.format("%.2f", Float.parseFloat(meal3Items.get(4))) + " "+ getResources().getString(R.string.e23)+"\n"+getResources().getString(R.string.e20) + "\t" + String.format("%.2f", Float.parseFloat(meal3Items.get(5))) + " "+ getResources().getString(R.string.e24)+"\n"+getResources().getString(R.string.e21) + "\t" + String.format("%.2f", Float.parseFloat(meal3Items.get(6))) + " "+ getResources().getString(R.string.e24)+"\n"+getResources().getString(R.string.e22) + "\t" + String.format("%.2f", Float.parseFloat(meal3Items.get(7))) + " "+ getResources().getString(R.string.e24)+"\n"+underlineSeparator+"\n"+getResources().getString(R.string.e28) + "\t" + ageText + choice3Label+"\n\n\n"+getResources().getString(R.string.e6)+ "\t" + meal4Items.get(0)+"\n"+equalsLine+getResources().getString(R.string.e16)+"\n"+underlineSeparator+meal4Items.get(1)+"\n\n\n"+getResources().getString(R.string.e15)+"\n"+underlineSeparator+meal4Items.get(2)+"\n\n"+getResources().getString(R.string.e17)+"\n"+underlineSeparator+getResources().getString(R.string.e18) + "\t" + String.format("%.2f", Float.parseFloat(meal4Items.get(3))) + " "+ getResources().getString(R.string.e24)+"\n"+getResources().getString(R.string.e19) + "\t" + String.format("%.2f", Float.parseFloat(meal4Items.get(4))) + " "+ getResources().getString(R.string.e23)+"\n"+getResources().getString(R.string.e20) + "\t" + String.format("%.2f", Float.parseFloat(meal4Items.get(5))) + " "+ getResources().getString(R.string.e24)+"\n"+getResources().getString(R.string.e21) + "\t" + String.format("%.2f", Float.parseFloat(meal4Items.get(6))) + " "+ getResources().getString(R.string.e24)+"\n"+getResources().getString(R.string.e22) + "\t" + String.format("%.2f", Float.parseFloat(meal4Items.get(7))) + " "+ getResources().getString(R.string.e24)+"\n"+underlineSeparator+"\n"+getResources().getString(R.string.e28) + "\t" + heightText + choice4Label+"\n\n\n"+getResources().getString(R.string.e25)+"\n"+dashLine +getResources().getString(R.string.e11) + "\t"+ String.format("%.2f", Float.parseFloat(dairyList.get(4))) + " "+ getResources().getString(R.string.e24) +"\n"+ getResources().getString(R.string.e10) + "\t" + String.format("%.2f", Float.parseFloat(dairyList.get(5))) + " "+ getResources().getString(R.string.e23)+"\n"+ getResources().getString(R.string.e12) + "\t" + String.format("%.2f", Float.parseFloat(dairyList.get(6))) + " "+ getResources().getString(R.string.e24) +"\n"+ getResources().getString(R.string.e13) + "\t" + String.format("%.2f", Float.parseFloat(dairyList.get(7))) + " "+ getResources().getString(R.string.e24) +"\n"+ getResources().getString(R.string.e14) + "\t" + String.format("%.2f", Float.parseFloat(dairyList.get(8))) + " "+ getResources().getString(R.string.e24);
 						choice5Label=englishTotal+"\n";
 					}
-					// If the write is refused, the calcal16 toast appears and the flow goes on to
-					// the reset.
+					// If the write is refused, the calcal16 toast appears and the screen keeps its
+					// meals.
 					if(isExternalStorageMounted()&&hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 						try {
 							File file;
 							file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+appCategory,dietType+firstNumber+ "\n"+"j.doe"+".txt");
-							FileOutputStream fis = new FileOutputStream(file);
-							fis.write(choice5Label.getBytes());
-							fis.close();
+							try (FileOutputStream fis = new FileOutputStream(file)) {
+								fis.write(choice5Label.getBytes());
+							}
 							showToast(getResources().getString(R.string.tost12),R.drawable.tostttttttttt);
 						} catch (IOException e) {
-							e.printStackTrace();}}
-					else {showToast(getResources().getString(R.string.calcal16),R.drawable.clear_icon);}
+							e.printStackTrace();
+							showToast(getResources().getString(R.string.tost2),R.drawable.clear_icon);
+							return;}}
+					else {showToast(getResources().getString(R.string.calcal16),R.drawable.clear_icon); return;}
 					// reset progress bars and stored data, then return to the main screen
 					fatBar.setProgress(0);
 					carbBar.setProgress(0);
@@ -981,11 +987,9 @@ public class nutrition_system_2 extends AppCompatActivity {
 			}
 		} else {
 			// This branch catches every other value. A mealCount other than 2 to 5, including the
-			// default 0, shows the calcal16 toast and nothing else happens. Here field5Edit and
-			// field6Edit are rejected when empty rather than when they hold ":", while
-			// caloriesInput, field8Edit and field9Edit use the ":" rule. selectedChoice5Id must
-			// match choice5Group's checked id.
-			if (mealCount != 5 || nameInput.getText().toString().isEmpty()| inputField4.getText().toString().isEmpty() | ageInput.getText().toString().isEmpty()| weightInput.getText().toString().isEmpty()| field5Edit.getText().toString().isEmpty()|field6Edit.getText().toString().isEmpty()| caloriesInput.getText().toString().equals(":") | field8Edit.getText().toString().equals(":") | field9Edit.getText().toString().equals(":") | dietIndex != activityGroup.getCheckedRadioButtonId() | goalIndex != choice2Group.getCheckedRadioButtonId() | genderIndex != choice3Group.getCheckedRadioButtonId() | selectedChoice4Id != choice4Group.getCheckedRadioButtonId() | selectedChoice5Id != choice5Group.getCheckedRadioButtonId() | selectedLanguageId != languageGroup.getCheckedRadioButtonId()) {showToast(getResources().getString(R.string.calcal16),R.drawable.clear_icon);}
+			// default 0, shows the calcal16 toast and nothing else happens. All five time fields
+			// use the ":" rule. selectedChoice5Id must match choice5Group's checked id.
+			if (mealCount != 5 || nameInput.getText().toString().isEmpty()| inputField4.getText().toString().isEmpty() | ageInput.getText().toString().trim().isEmpty()| weightInput.getText().toString().trim().isEmpty()| field5Edit.getText().toString().equals(":")|field6Edit.getText().toString().equals(":")| caloriesInput.getText().toString().equals(":") | field8Edit.getText().toString().equals(":") | field9Edit.getText().toString().equals(":") | dietIndex != activityGroup.getCheckedRadioButtonId() | goalIndex != choice2Group.getCheckedRadioButtonId() | genderIndex != choice3Group.getCheckedRadioButtonId() | selectedChoice4Id != choice4Group.getCheckedRadioButtonId() | selectedChoice5Id != choice5Group.getCheckedRadioButtonId() | selectedLanguageId != languageGroup.getCheckedRadioButtonId()) {showToast(getResources().getString(R.string.calcal16),R.drawable.clear_icon);}
 			else{
 				dietType = nameInput.getText().toString().trim();
 				goalType = inputField4.getText().toString().trim();
@@ -1091,24 +1095,26 @@ public class nutrition_system_2 extends AppCompatActivity {
 						choice5Label=englishTotal+"\n";
 					}
 					// The storage rule is the same as in the shorter branches; a failure here
-					// still leads to the reset.
+					// leaves the meals in place.
 					if(isExternalStorageMounted()&&hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 						try {
 							File file;
 							file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+appCategory,dietType+firstNumber+ "\n"+"j.doe"+".txt");
-							FileOutputStream fis = new FileOutputStream(file);
-							fis.write(choice5Label.getBytes());
-							fis.close();
+							try (FileOutputStream fis = new FileOutputStream(file)) {
+								fis.write(choice5Label.getBytes());
+							}
 							showToast(getResources().getString(R.string.tost12),R.drawable.tostttttttttt);
 						} catch (IOException e) {
-							e.printStackTrace();}}
-					else {showToast(getResources().getString(R.string.calcal16),R.drawable.clear_icon);}
+							e.printStackTrace();
+							showToast(getResources().getString(R.string.tost2),R.drawable.clear_icon);
+							return;}}
+					else {showToast(getResources().getString(R.string.calcal16),R.drawable.clear_icon); return;}
 					// reset progress bars and stored data, then return to the main screen
 					fatBar.setProgress(0);
 					carbBar.setProgress(0);
 					proteinBar.setProgress(0);
 					// The preferences are cleared after all five meal strings have been read, and
-					// this happens whether or not the file was written.
+					// only once the file was written.
 					dataPrefs.edit().clear().apply();
 					data2Prefs.edit().clear().apply();
 					mealPrefs.edit().clear().apply();
@@ -1670,7 +1676,7 @@ public class nutrition_system_2 extends AppCompatActivity {
         fatSummaryText.setText(String.format("%.1f", fatProgress) + "\n" + getResources().getString(R.string.nutrition16));
         // Placeholders are shown unless weightInput has text and at least one of the ten buttons
         // is checked. The single | evaluates every isChecked call, but the result matches ||.
-        if (weightInput.getText().toString().isEmpty() || !(maleRadio.isChecked() | femaleRadio.isChecked() | option3Button.isChecked() | lightRadio.isChecked() | moderateRadio.isChecked() | activeRadio.isChecked() | highCarbButton.isChecked() | highProteinButton.isChecked() | balancedButton.isChecked() | inchRadio.isChecked())) {
+        if (weightInput.getText().toString().trim().isEmpty() || !(maleRadio.isChecked() | femaleRadio.isChecked() | option3Button.isChecked() | lightRadio.isChecked() | moderateRadio.isChecked() | activeRadio.isChecked() | highCarbButton.isChecked() | highProteinButton.isChecked() | balancedButton.isChecked() | inchRadio.isChecked())) {
 
             proteinText.setText("--");
             fatText.setText("--");
@@ -1845,9 +1851,9 @@ public class nutrition_system_2 extends AppCompatActivity {
         carbsPercent = 33;
         carbPercent = 50;
         fatPercent = 17;
-        // Only an empty field stops here. Any other text that is not an int makes Integer.parseInt
-        // throw NumberFormatException below.
-        if (weightInput.getText().toString().isEmpty()){
+        // Only an empty or blank field stops here. Any other text that is not an int makes
+        // Integer.parseInt throw NumberFormatException below.
+        if (weightInput.getText().toString().trim().isEmpty()){
 
             showToast(getResources().getString(R.string.tost6),R.drawable.clear_icon);
             // Clearing the group unselects the diet just tapped, so it has to be picked again once
@@ -1893,7 +1899,7 @@ public class nutrition_system_2 extends AppCompatActivity {
         carbsPercent = 60;
         carbPercent = 35;
         fatPercent = 5;
-        if (weightInput.getText().toString().isEmpty()){
+        if (weightInput.getText().toString().trim().isEmpty()){
             showToast(getResources().getString(R.string.tost6),R.drawable.clear_icon);
             dietRadioGroup.clearCheck();
         }
@@ -1927,7 +1933,7 @@ public class nutrition_system_2 extends AppCompatActivity {
         carbsPercent = 40;
         carbPercent = 25;
         fatPercent = 35;
-        if (weightInput.getText().toString().isEmpty()){
+        if (weightInput.getText().toString().trim().isEmpty()){
             showToast(getResources().getString(R.string.tost6),R.drawable.clear_icon);
             dietRadioGroup.clearCheck();
         }
@@ -1961,7 +1967,7 @@ public class nutrition_system_2 extends AppCompatActivity {
         carbsPercent = 25;
         carbPercent = 5;
         fatPercent = 70;
-        if (weightInput.getText().toString().isEmpty()){
+        if (weightInput.getText().toString().trim().isEmpty()){
             showToast(getResources().getString(R.string.tost6),R.drawable.clear_icon);
             dietRadioGroup.clearCheck();
         }
@@ -1995,7 +2001,7 @@ public class nutrition_system_2 extends AppCompatActivity {
         carbsPercent = 65;
         carbPercent = 25;
         fatPercent = 10;
-        if (weightInput.getText().toString().isEmpty()){
+        if (weightInput.getText().toString().trim().isEmpty()){
             showToast(getResources().getString(R.string.tost6),R.drawable.clear_icon);
             dietRadioGroup.clearCheck();
         }
@@ -2029,7 +2035,7 @@ public class nutrition_system_2 extends AppCompatActivity {
         carbsPercent = 45;
         carbPercent = 45;
         fatPercent = 10;
-        if (weightInput.getText().toString().isEmpty()){
+        if (weightInput.getText().toString().trim().isEmpty()){
             showToast(getResources().getString(R.string.tost6),R.drawable.clear_icon);
             dietRadioGroup.clearCheck();
         }
@@ -2063,7 +2069,7 @@ public class nutrition_system_2 extends AppCompatActivity {
         carbsPercent = 50;
         carbPercent = 30;
         fatPercent = 20;
-        if (weightInput.getText().toString().isEmpty()){
+        if (weightInput.getText().toString().trim().isEmpty()){
             showToast(getResources().getString(R.string.tost6),R.drawable.clear_icon);
             dietRadioGroup.clearCheck();
         }
@@ -2098,7 +2104,7 @@ public class nutrition_system_2 extends AppCompatActivity {
         fatPercent=20;
         // With no value entered, the radio group is cleared so no diet stays selected without
         // figures behind it.
-        if (  weightInput.getText().toString().isEmpty()  ) {
+        if (  weightInput.getText().toString().trim().isEmpty()  ) {
             showToast(getResources().getString(R.string.tost6), R.drawable.clear_icon);
             dietRadioGroup.clearCheck();
         }else{
@@ -2146,7 +2152,7 @@ public class nutrition_system_2 extends AppCompatActivity {
         carbsPercent=30;
         carbPercent=60;
         fatPercent=10;
-        if (  weightInput.getText().toString().isEmpty()  ) {
+        if (  weightInput.getText().toString().trim().isEmpty()  ) {
             showToast(getResources().getString(R.string.tost6), R.drawable.clear_icon);
             dietRadioGroup.clearCheck();
         }else{ proteinText.setText(
@@ -2185,7 +2191,7 @@ public class nutrition_system_2 extends AppCompatActivity {
         carbsPercent=45;
         carbPercent=50;
         fatPercent=5;
-        if (  weightInput.getText().toString().isEmpty()  ) {
+        if (  weightInput.getText().toString().trim().isEmpty()  ) {
             showToast(getResources().getString(R.string.tost6), R.drawable.clear_icon);
             dietRadioGroup.clearCheck();
         }else{proteinText.setText(

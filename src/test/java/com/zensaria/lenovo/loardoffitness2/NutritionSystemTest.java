@@ -96,6 +96,14 @@ public class NutritionSystemTest {
         assertEquals(n.getString(R.string.tost11), toast());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "nutrition/Sara3\nj.doe.txt").exists());
         assertNull(shadowOf(n).getNextStartedActivity());
+
+        // without storage access no report is written, and the planned meals stay for another try
+        n = pick(n, R.id.button42, "tuna salad");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(n, R.id.button5);
+        assertEquals(n.getString(R.string.calcal16), toast());
+        assertNull(shadowOf(n).getNextStartedActivity());
+        assertFalse(n.getSharedPreferences("data2", Context.MODE_PRIVATE).getAll().isEmpty());
     }
 
     @Test
@@ -106,6 +114,9 @@ public class NutritionSystemTest {
         click(n, R.id.radioButton210);
         assertEquals(n.getString(R.string.tost6), toast());
         assertEquals(-1, ((RadioGroup) n.findViewById(R.id.radio_nut0)).getCheckedRadioButtonId());
+        type(n, R.id.editText5, "  ");
+        click(n, R.id.radioButton210);
+        assertEquals(n.getString(R.string.tost6), toast());
         type(n, R.id.editText5, "2000");
         click(n, R.id.button42);
         assertEquals(n.getString(R.string.tost6), toast());
