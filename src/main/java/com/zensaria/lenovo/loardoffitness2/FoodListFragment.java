@@ -238,7 +238,6 @@ public class FoodListFragment extends Fragment {
             }
 
             myOutput.flush();
-            myOutput.close();
 
             return true;
         } catch (IOException e) {

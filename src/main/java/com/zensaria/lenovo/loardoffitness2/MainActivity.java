@@ -81,7 +81,6 @@ public class MainActivity extends AppCompatActivity {
             }
 
             myOutput.flush();
-            myOutput.close();
 
             return true;
         } catch (IOException e) {

@@ -821,9 +821,11 @@ public class dailyfood extends AppCompatActivity {
             // Only names ending in "u.sample2.txt" count as user meals. A missing or unreadable
             // folder lists none.
             File[] files = dir.listFiles();
-            for (File f : files != null ? files : new File[0]) {
-                if (f.getName().endsWith("u.sample2.txt")) {
-                    mealFiles.add(f);
+            if (files != null) {
+                for (File f : files) {
+                    if (f.getName().endsWith("u.sample2.txt")) {
+                        mealFiles.add(f);
+                    }
                 }
             }
 

@@ -117,7 +117,6 @@ public class fooddata extends AppCompatActivity  implements TextWatcher {
                 outputStream.write(buff, 0, length);
             }
             outputStream.flush();
-            outputStream.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
