@@ -1,6 +1,7 @@
 package com.zensaria.lenovo.loardoffitness2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -70,8 +71,7 @@ public class CalorieFragment extends Fragment{
         Activity activity = getActivity();
 
         // The default "00" matches neither branch below, so the current locale is kept.
-        String lang = activity.getSharedPreferences("language_nut", 0).getString("lang_nut", "00");
-        language = lang;
+        language = activity.getSharedPreferences("language_nut", Context.MODE_PRIVATE).getString("lang_nut", "00");
 
 
         Locale locale = null;

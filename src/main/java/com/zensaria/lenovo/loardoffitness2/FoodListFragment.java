@@ -54,7 +54,6 @@ public class FoodListFragment extends Fragment {
             dbHelper =new FoodDatabaseHelper(getActivity());
         }
 
-        getContext();
         SharedPreferences sin = getActivity().getSharedPreferences("language_nut", Context.MODE_PRIVATE);
         languageCode = sin.getString("lang_nut", "00");
 

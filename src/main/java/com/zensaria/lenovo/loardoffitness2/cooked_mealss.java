@@ -237,7 +237,7 @@ public class cooked_mealss extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         //apply the saved language
-        SharedPreferences status_aproved = getSharedPreferences("language_nut", 0);
+        SharedPreferences status_aproved = getSharedPreferences("language_nut", MODE_PRIVATE);
         // The default "00" matches neither branch, so the locale is left as the system set it.
         language = status_aproved.getString("lang_nut", "00");
         if (language.equalsIgnoreCase("en_US")){
@@ -374,7 +374,7 @@ public class cooked_mealss extends AppCompatActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
 
             if (convertView == null) {
-                LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+                LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.meal_simple_item, parent, false);
             }
 

@@ -3,6 +3,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
@@ -403,15 +404,14 @@ public class nutrition_system_2 extends AppCompatActivity {
     }
     private boolean isExternalStorageAvailable() {
         // Read-only media is accepted because this path only reads.
-        return "mounted".equals(Environment.getExternalStorageState()) || "mounted_ro".equals(Environment.getExternalStorageState());
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(Environment.getExternalStorageState());
     }
     private boolean isExternalStorageMounted() {
         // Unlike isExternalStorageAvailable, this accepts writable media only.
-        return "mounted".equals(Environment.getExternalStorageState());
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
     public boolean hasPermission(String str) {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(this, str) == 0;
+        return ContextCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED;
     }
     /**
      * i is a drawable resource id shown next to str in the custom toast layout.

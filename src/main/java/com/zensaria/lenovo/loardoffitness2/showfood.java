@@ -614,7 +614,6 @@ public class showfood extends AppCompatActivity {
 
 
         Intent ID = getIntent();
-        ID.getIntExtra("id", 0);
 
         // A value of 120 hides the add button. Any other value, including a missing extra (read as
         // 0), shows it.

@@ -41,7 +41,7 @@ public class showfromcalculateyourcalories extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         //language
-        SharedPreferences pref = getSharedPreferences("language_nut", 0);
+        SharedPreferences pref = getSharedPreferences("language_nut", MODE_PRIVATE);
         // The "00" default matches neither branch, so the current configuration is kept until the
         // splash screen has stored a language.
         language = pref.getString("lang_nut", "00");
@@ -287,7 +287,7 @@ public class showfromcalculateyourcalories extends AppCompatActivity {
             carbs = (3.0 * mealCalories) / 4.0;
             protein = (mealCalories * 2.0) / 4.0;
 
-            calorieText.setText(String.format("%.2f", (double) 1500) + " " + getResources().getString(R.string.food10));
+            calorieText.setText(String.format("%.2f", 1500.0) + " " + getResources().getString(R.string.food10));
             proteinText.setText(String.format("%.2f", protein)  + " " + getResources().getString(R.string.food9));
             fatText.setText(String.format("%.2f", fat) + " " + getResources().getString(R.string.food9));
             carbText.setText(String.format("%.2f", carbs)  + " " + getResources().getString(R.string.food9));
@@ -326,7 +326,7 @@ public class showfromcalculateyourcalories extends AppCompatActivity {
             carbs = (3.0 * mealCalories) / 4.0;
             protein = (mealCalories * 2.0) / 4.0;
 
-            calorieText.setText(String.format("%.2f", (double) 1200) + " " + getResources().getString(R.string.food10));
+            calorieText.setText(String.format("%.2f", 1200.0) + " " + getResources().getString(R.string.food10));
             proteinText.setText(String.format("%.2f", protein)  + " " + getResources().getString(R.string.food9));
             fatText.setText(String.format("%.2f", fat) + " " + getResources().getString(R.string.food9));
             carbText.setText(String.format("%.2f", carbs)  + " " + getResources().getString(R.string.food9));

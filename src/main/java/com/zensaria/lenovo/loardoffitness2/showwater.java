@@ -26,7 +26,7 @@ public class showwater extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         //language
-        SharedPreferences pref = getSharedPreferences("language_nut", 0);
+        SharedPreferences pref = getSharedPreferences("language_nut", MODE_PRIVATE);
         // Uses the same preference file and key as the other screens. The "00" default leaves the
         // configuration unchanged.
         language = pref.getString("lang_nut", "00");

@@ -30,7 +30,7 @@ public class splash_leader2 extends AppCompatActivity {
 //language:
         Configuration config;
         Locale locale;
-        SharedPreferences pref = getSharedPreferences("language_nut", 0);
+        SharedPreferences pref = getSharedPreferences("language_nut", MODE_PRIVATE);
         language = pref.getString("lang_nut", "00");
 
         if (language.equalsIgnoreCase("en_US")) {
@@ -50,7 +50,7 @@ public class splash_leader2 extends AppCompatActivity {
             Locale currentLocale = Locale.getDefault();
             boolean isArabic = currentLocale.getLanguage().equalsIgnoreCase("ar");
 
-            SharedPreferences.Editor editor = getSharedPreferences("language_nut", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("language_nut", MODE_PRIVATE).edit();
             if (isArabic) {
                 editor.putString("lang_nut", "ar");
                 editor.commit();
