@@ -9,8 +9,8 @@ import java.util.ArrayList;
 
 /**
  * Version 1 with empty onCreate and onUpgrade, so the schema comes entirely from the copied file.
- * Columns are read by position: 1 feeds the name list, 7 the description list, 3 unit, 4 measure,
- * 5 extra, 6 group.
+ * Columns are read by position: 1 feeds the name list, 7 the English name list, 2 amount, 3
+ * calories, 4 protein, 5 fat, 6 carbs.
  */
 public class FoodDatabaseHelper extends SQLiteOpenHelper {
 	SQLiteDatabase database;
@@ -43,7 +43,7 @@ public class FoodDatabaseHelper extends SQLiteOpenHelper {
 	 * case-insensitively. Only the first matching row is read. With no match, getString throws
 	 * because the cursor has no row.
 	 */
-	public String getFoodByName(String foodname) {
+	public String getFoodAmountByName(String foodname) {
 		openFoodDatabase();
 		String returen;
 		Cursor cursor = database.rawQuery("select * from food where foodname like ?", new String[]{foodname});
@@ -53,7 +53,7 @@ public class FoodDatabaseHelper extends SQLiteOpenHelper {
 		closeDatabase();
 		return returen;
 	}
-	public String getFoodByEnglishName(String foodname) {
+	public String getFoodAmountByEnglishName(String foodname) {
 		openFoodDatabase();
 		String returen;
 		Cursor cursor = database.rawQuery("select * from food where engfood like ?", new String[]{foodname});
@@ -65,7 +65,7 @@ public class FoodDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 
-public String getFoodUnitByEnglishName(String englishfoodname) {
+public String getFoodCaloriesByEnglishName(String englishfoodname) {
 	openFoodDatabase();
 	String unit;
 	Cursor cursor = database.rawQuery("select * from food where engfood like ?", new String[]{englishfoodname});
@@ -75,7 +75,7 @@ public String getFoodUnitByEnglishName(String englishfoodname) {
 	closeDatabase();
 	return unit;
 }
-	public String getFoodUnitByName(String foodname) {
+	public String getFoodCaloriesByName(String foodname) {
 		openFoodDatabase();
 		String unit;
 		Cursor cursor = database.rawQuery("select * from food where foodname like ?", new String[]{foodname});
@@ -85,7 +85,7 @@ public String getFoodUnitByEnglishName(String englishfoodname) {
 		closeDatabase();
 		return unit;
 	}
-	public String getFoodMeasureByEnglishName(String foodname) {
+	public String getFoodProteinByEnglishName(String foodname) {
 		openFoodDatabase();
 		String  unit;
 		Cursor cursor = database.rawQuery("select * from food where engfood like ?", new String[]{foodname});
@@ -97,7 +97,7 @@ public String getFoodUnitByEnglishName(String englishfoodname) {
 	}
 
 
-	public String getFoodMeasureByName(String foodname) {
+	public String getFoodProteinByName(String foodname) {
 		openFoodDatabase();
 		String  unit;
 		Cursor cursor = database.rawQuery("select * from food where foodname like ?", new String[]{foodname});
@@ -107,7 +107,7 @@ public String getFoodUnitByEnglishName(String englishfoodname) {
 		closeDatabase();
 		return unit;
 	}
-	public String getFoodGroupByName(String foodname) {
+	public String getFoodCarbsByName(String foodname) {
 		openFoodDatabase();
 		String  unit;
 		Cursor cursor = database.rawQuery("select * from food where foodname like ?", new String[]{foodname});
@@ -117,7 +117,7 @@ public String getFoodUnitByEnglishName(String englishfoodname) {
 		closeDatabase();
 		return unit;
 	}
-	public String getFoodGroupByEnglishName(String foodname) {
+	public String getFoodCarbsByEnglishName(String foodname) {
 		openFoodDatabase();
 		String  unit;
 		Cursor cursor = database.rawQuery("select * from food where engfood like ?", new String[]{foodname});
@@ -127,7 +127,7 @@ public String getFoodUnitByEnglishName(String englishfoodname) {
 		closeDatabase();
 		return unit;
 	}
-	public String getFoodExtraByName(String foodname) {
+	public String getFoodFatByName(String foodname) {
 		openFoodDatabase();
 		String  unit;
 		Cursor cursor = database.rawQuery("select * from food where foodname like ?", new String[]{foodname});
@@ -137,7 +137,7 @@ public String getFoodUnitByEnglishName(String englishfoodname) {
 		closeDatabase();
 		return unit;
 	}
-	public String getFoodExtraByEnglishName(String foodname) {
+	public String getFoodFatByEnglishName(String foodname) {
 		openFoodDatabase();
 		String  unit;
 		Cursor cursor = database.rawQuery("select * from food where engfood like ?", new String[]{foodname});
@@ -165,7 +165,7 @@ public String getFoodUnitByEnglishName(String englishfoodname) {
 		closeDatabase();
 		return list;
 	}
-	public  ArrayList getAllFoodDescriptions()
+	public  ArrayList getAllEnglishFoodNames()
 	{
 		ArrayList list = new ArrayList<String>();
 		openFoodDatabase();

@@ -97,7 +97,7 @@ public class FoodListFragment extends Fragment {
 
 
         arabicFoods = dbHelper.getAllFoodNames();
-        englishFoods=dbHelper.getAllFoodDescriptions();
+        englishFoods=dbHelper.getAllEnglishFoodNames();
 
 
         //to transping on the list.................

@@ -183,7 +183,7 @@ public class fooddata extends AppCompatActivity  implements TextWatcher {
         // Both lists come from the same "SELECT * FROM food" in row order, so index i in each
         // names the same row.
         arrayArList  = dbHelper.getAllFoodNames();
-        arrayEngList = dbHelper.getAllFoodDescriptions();
+        arrayEngList = dbHelper.getAllEnglishFoodNames();
         int i;
         for (i = 0; i <arrayArList.size(); ++i) {
             all.add(arrayArList.get(i));

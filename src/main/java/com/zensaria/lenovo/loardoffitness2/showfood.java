@@ -635,17 +635,17 @@ public class showfood extends AppCompatActivity {
         if (foodName.matches(".*[a-z].*")) {
             // Each lookup returns text that must parse as a float. The five base values feed every
             // display, ratio and bar below, so they are set before anything reads them.
-            baseAmount = (Float.parseFloat(nutritionLookup.getFoodByEnglishName(foodName)));
-            baseCalories = (Float.parseFloat(nutritionLookup.getFoodUnitByEnglishName(foodName)));
-            baseProtein = (Float.parseFloat(nutritionLookup.getFoodMeasureByEnglishName(foodName)));
-            baseFat = (Float.parseFloat(nutritionLookup.getFoodExtraByEnglishName(foodName)));
-            baseCarb = (Float.parseFloat(nutritionLookup.getFoodGroupByEnglishName(foodName)));
+            baseAmount = (Float.parseFloat(nutritionLookup.getFoodAmountByEnglishName(foodName)));
+            baseCalories = (Float.parseFloat(nutritionLookup.getFoodCaloriesByEnglishName(foodName)));
+            baseProtein = (Float.parseFloat(nutritionLookup.getFoodProteinByEnglishName(foodName)));
+            baseFat = (Float.parseFloat(nutritionLookup.getFoodFatByEnglishName(foodName)));
+            baseCarb = (Float.parseFloat(nutritionLookup.getFoodCarbsByEnglishName(foodName)));
         } else {
-            baseAmount = (Float.parseFloat(nutritionLookup.getFoodByName(foodName)));
-            baseCalories = (Float.parseFloat(nutritionLookup.getFoodUnitByName(foodName)));
-            baseProtein = (Float.parseFloat(nutritionLookup.getFoodMeasureByName(foodName)));
-            baseFat = (Float.parseFloat(nutritionLookup.getFoodExtraByName(foodName)));
-            baseCarb = (Float.parseFloat(nutritionLookup.getFoodGroupByName(foodName)));
+            baseAmount = (Float.parseFloat(nutritionLookup.getFoodAmountByName(foodName)));
+            baseCalories = (Float.parseFloat(nutritionLookup.getFoodCaloriesByName(foodName)));
+            baseProtein = (Float.parseFloat(nutritionLookup.getFoodProteinByName(foodName)));
+            baseFat = (Float.parseFloat(nutritionLookup.getFoodFatByName(foodName)));
+            baseCarb = (Float.parseFloat(nutritionLookup.getFoodCarbsByName(foodName)));
         }
 
         amountText.setText(String.format("%.2f", baseAmount) + "  " + getResources().getString(R.string.food9));

@@ -138,7 +138,7 @@ public class HomeTest {
         grant();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(ShadowToast.showedCustomToast(main.getString(R.string.tost9), R.id.textView187777));
-        assertEquals("89", new FoodDatabaseHelper(main).getFoodUnitByEnglishName("banana"));
+        assertEquals("89", new FoodDatabaseHelper(main).getFoodCaloriesByEnglishName("banana"));
         assertTrue(appFolder.isDirectory());
         assertEquals(main.getString(R.string.tost1), toast());
     }
