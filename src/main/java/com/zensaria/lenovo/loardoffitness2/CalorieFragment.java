@@ -169,30 +169,30 @@ public class CalorieFragment extends Fragment{
             @Override
             public void onClick(View v) {
 
-                boolean  bor1 = lengthEdit.getText().toString().isEmpty();
-                boolean  bor2 = weightEdit.getText().toString().isEmpty();
-                boolean  bor3 = ageEdit.getText().toString().isEmpty();
+                boolean  lengthEmpty = lengthEdit.getText().toString().isEmpty();
+                boolean  weightEmpty = weightEdit.getText().toString().isEmpty();
+                boolean  ageEmpty = ageEdit.getText().toString().isEmpty();
                 // Each check passes only when the id stored by the group's listener equals the
                 // group's current checked id. With nothing checked the group reports -1, while the
                 // stored id starts at 0, so the form is rejected.
-                boolean  bor4 = dailyId!=dailyGroup.getCheckedRadioButtonId();
-                boolean  bor5 = genderId!=genderGroup.getCheckedRadioButtonId();
-                boolean  bor6 = goalId!=goalGroup.getCheckedRadioButtonId();
+                boolean  activityMissing = dailyId!=dailyGroup.getCheckedRadioButtonId();
+                boolean  genderMissing = genderId!=genderGroup.getCheckedRadioButtonId();
+                boolean  goalMissing = goalId!=goalGroup.getCheckedRadioButtonId();
 
 
 
 
                 // The non-short-circuit | evaluates every check. None of them has side effects, so
                 // the result is the same as with ||.
-                boolean  bor55 =  bor1 |  bor2 |  bor3 |  bor4 |  bor5 |  bor6;
+                boolean  emptyInput =  lengthEmpty |  weightEmpty |  ageEmpty |  activityMissing |  genderMissing |  goalMissing;
 
 
-                if (bor55){
+                if (emptyInput){
 
 
-                    String blalla2=getResources().getString(R.string.calcal16);
+                    String messageToUser=getResources().getString(R.string.calcal16);
 
-                    showToast(blalla2,R.drawable.clear_icon);
+                    showToast(messageToUser,R.drawable.clear_icon);
 
 
                 }else {
@@ -433,14 +433,14 @@ public class CalorieFragment extends Fragment{
      */
     public void submitdataa(View view) {
 
-        boolean  bor55 = lengthEdit.getText().toString().isEmpty()
+        boolean  emptyInput = lengthEdit.getText().toString().isEmpty()
                 | weightEdit.getText().toString().isEmpty()
                 | ageEdit.getText().toString().isEmpty()
                 | dailyId!=dailyGroup.getCheckedRadioButtonId()
                 | genderId!=genderGroup.getCheckedRadioButtonId()
                 | goalId!=goalGroup.getCheckedRadioButtonId();
 
-        if (bor55){
+        if (emptyInput){
 
             showToast(getResources().getString(R.string.calcal16),R.drawable.clear_icon);
 

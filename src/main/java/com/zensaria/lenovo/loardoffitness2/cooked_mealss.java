@@ -237,9 +237,9 @@ public class cooked_mealss extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         //apply the saved language
-        SharedPreferences status_aproved = getSharedPreferences("language_nut", MODE_PRIVATE);
+        SharedPreferences pref = getSharedPreferences("language_nut", MODE_PRIVATE);
         // The default "00" matches neither branch, so the locale is left as the system set it.
-        language = status_aproved.getString("lang_nut", "00");
+        language = pref.getString("lang_nut", "00");
         if (language.equalsIgnoreCase("en_US")){
             String languageToLoad  = "en_US";
             Locale locale = new Locale(languageToLoad);

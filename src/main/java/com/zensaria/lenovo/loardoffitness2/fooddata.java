@@ -42,7 +42,7 @@ public class fooddata extends AppCompatActivity  implements TextWatcher {
     ArrayList<String> arrayEngList = new ArrayList<>();
      ArrayList<String> all= new ArrayList<>();
      ArrayList<String> array_list =new ArrayList<>();
-    int kk;
+    int sourceScreen;
     String language;
     private String filterChars = ".~@";
     /**
@@ -206,14 +206,14 @@ public class fooddata extends AppCompatActivity  implements TextWatcher {
         }
 
        // 120 marks arrival from dailyfood. The default is 0.
-       kk= getIntent().getIntExtra("comefromdailyfood",0);
+       sourceScreen= getIntent().getIntExtra("comefromdailyfood",0);
         foodList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                 String itempushed = String.valueOf(parent.getItemAtPosition(position));
 
                 Intent subactivity = new Intent(fooddata.this, showfood.class);
                 subactivity.putExtra("foodname", itempushed);
-                subactivity.putExtra("comefromdailyfood",kk);
+                subactivity.putExtra("comefromdailyfood",sourceScreen);
                 startActivity(subactivity);
             }
         });
@@ -222,10 +222,10 @@ public class fooddata extends AppCompatActivity  implements TextWatcher {
     }
     @Override
     public void onBackPressed() {
-        // The base call finishes this activity first. dailyfood is then started only when kk is
-        // 120.
+        // The base call finishes this activity first. dailyfood is then started only when
+        // sourceScreen is 120.
         super. onBackPressed();
-        if(kk==120) {
+        if(sourceScreen==120) {
             Intent subactivity = new Intent(this,  dailyfood.class);
             startActivity(subactivity);
         }

@@ -1454,20 +1454,20 @@ public class nutrition_system_2 extends AppCompatActivity {
         SharedPreferences shrp=getSharedPreferences("language_nut",Context.MODE_PRIVATE);
         languageCode=shrp.getString("lang_nut","00");
         if (languageCode.equalsIgnoreCase("en_US")){
-            Locale ar=new Locale("en_US");
-            Locale.setDefault(ar);
+            Locale locale=new Locale("en_US");
+            Locale.setDefault(locale);
 
             Configuration config=new Configuration();
-            config.locale=ar;
+            config.locale=locale;
             // This changes resources looked up from here on, so the getString calls and "%.1f"
             // formatting later in this method follow the chosen locale.
             getBaseContext().getResources().updateConfiguration(config,getBaseContext().getResources().getDisplayMetrics());
         }else if (languageCode.equalsIgnoreCase("ar")){
-            Locale ar=new Locale("ar");
-            Locale.setDefault(ar);
+            Locale locale=new Locale("ar");
+            Locale.setDefault(locale);
 
             Configuration config=new Configuration();
-            config.locale=ar;
+            config.locale=locale;
             getBaseContext().getResources().updateConfiguration(config,getBaseContext().getResources().getDisplayMetrics());
         }
         setContentView(R.layout.activity_nutrition_system_2);
