@@ -35,8 +35,8 @@ public class entermeal1111 extends AppCompatActivity {
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.toastttt_layout,
                 (ViewGroup) findViewById(R.id.toast_root000));
-        TextView txtMessage = (TextView) layout.findViewById(R.id.textView187777);
-        ImageView imageOfToast = (ImageView) layout.findViewById(R.id.image000View39);
+        TextView txtMessage = layout.findViewById(R.id.textView187777);
+        ImageView imageOfToast = layout.findViewById(R.id.image000View39);
         txtMessage.setText(text);
         imageOfToast.setImageResource(icon);
         Toast toast = new Toast(getApplicationContext());
@@ -102,9 +102,9 @@ public class entermeal1111 extends AppCompatActivity {
         }
         setContentView(R.layout.activity_entermeal1111);
 
-        mealInputs = new EditText[]{(EditText) findViewById(R.id.enter_name), (EditText) findViewById(R.id.enter_ingredients),
-                (EditText) findViewById(R.id.enter_method), (EditText) findViewById(R.id.enter_amount),
-                (EditText) findViewById(R.id.enter_calories), (EditText) findViewById(R.id.enter_protein),
-                (EditText) findViewById(R.id.enter_carbs), (EditText) findViewById(R.id.enter_fat)};
+        mealInputs = new EditText[]{findViewById(R.id.enter_name), findViewById(R.id.enter_ingredients),
+                findViewById(R.id.enter_method), findViewById(R.id.enter_amount),
+                findViewById(R.id.enter_calories), findViewById(R.id.enter_protein),
+                findViewById(R.id.enter_carbs), findViewById(R.id.enter_fat)};
     }
 }

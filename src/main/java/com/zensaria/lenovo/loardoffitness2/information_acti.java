@@ -45,7 +45,7 @@ public class information_acti extends AppCompatActivity {
         }
         setContentView(R.layout.activity_information_acti);
 
-        TextView infoText = (TextView) findViewById(R.id.info_text);
+        TextView infoText = findViewById(R.id.info_text);
         if (getIntent().hasExtra("current_item")) {
             infoText.setText(getResources().getString(infoTexts[getIntent().getIntExtra("current_item", 0)]));
         } else {

@@ -44,14 +44,14 @@ public class showmealfromgradient extends AppCompatActivity {
         }
         setContentView(R.layout.activity_showmealfromgradient);
 
-        nameText = (TextView) findViewById(R.id.meal_name);
-        ingredientsText = (TextView) findViewById(R.id.meal_ingredients);
-        methodText = (TextView) findViewById(R.id.meal_method);
-        amountText = (TextView) findViewById(R.id.meal_amount);
-        caloriesText = (TextView) findViewById(R.id.meal_calories);
-        proteinText = (TextView) findViewById(R.id.meal_protein);
-        carbsText = (TextView) findViewById(R.id.meal_carbs);
-        fatText = (TextView) findViewById(R.id.meal_fat);
+        nameText = findViewById(R.id.meal_name);
+        ingredientsText = findViewById(R.id.meal_ingredients);
+        methodText = findViewById(R.id.meal_method);
+        amountText = findViewById(R.id.meal_amount);
+        caloriesText = findViewById(R.id.meal_calories);
+        proteinText = findViewById(R.id.meal_protein);
+        carbsText = findViewById(R.id.meal_carbs);
+        fatText = findViewById(R.id.meal_fat);
 
         // The readers add a newline after each line of the file; trim drops the last one.
         String[] mealParts = getIntent().getStringExtra("total_string").trim().split(separator);
