@@ -39,8 +39,7 @@ public class LocaleFragment extends Fragment {
             config.locale = locale;
             getContext().getResources().updateConfiguration(config, getContext().getResources().getDisplayMetrics());
         }
-        View myinflater= inflater.inflate(R.layout.fragment_8, container, false);
-        return myinflater;
+        return inflater.inflate(R.layout.fragment_8, container, false);
     }
 
 }

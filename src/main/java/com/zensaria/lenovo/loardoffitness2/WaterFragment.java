@@ -164,8 +164,8 @@ public class WaterFragment extends Fragment {
      * Builds a long toast from a custom layout holding the message text and an icon.
      */
     public void showToast(String text,int image) {
-        LayoutInflater myinflaterter = getLayoutInflater();
-        View layout = myinflaterter.inflate(R.layout.toastttt_layout, (ViewGroup) getActivity().findViewById(R.id.toast_root000));
+        LayoutInflater inflater = getLayoutInflater();
+        View layout = inflater.inflate(R.layout.toastttt_layout, (ViewGroup) getActivity().findViewById(R.id.toast_root000));
         TextView textView187777 = (TextView) layout.findViewById(R.id.textView187777);
         ImageView image000View39 =(ImageView) layout.findViewById(R.id.image000View39);
 

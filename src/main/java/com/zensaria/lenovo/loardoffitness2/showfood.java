@@ -613,11 +613,11 @@ public class showfood extends AppCompatActivity {
         carbBar = (ProgressBar) findViewById(R.id.carbbar0);
 
 
-        Intent ID = getIntent();
+        Intent intent = getIntent();
 
         // A value of 120 hides the add button. Any other value, including a missing extra (read as
         // 0), shows it.
-        sourceScreen = ID.getIntExtra("comefromdailyfood", 0);
+        sourceScreen = intent.getIntExtra("comefromdailyfood", 0);
 
         if (sourceScreen == 120) {
             addButton.setVisibility(View.INVISIBLE);
@@ -628,7 +628,7 @@ public class showfood extends AppCompatActivity {
         // foodName is required: every lookup and display below uses it. A name holding any
         // lowercase ASCII letter is looked up by its English name, and any other name by the plain
         // name.
-        foodName = ID.getStringExtra("foodname");
+        foodName = intent.getStringExtra("foodname");
 
 
         // ------------------------------------------
